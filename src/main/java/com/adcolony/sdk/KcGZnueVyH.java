@@ -1,0 +1,7 @@
+package com.adcolony.sdk;
+
+class KcGZnueVyH {
+	
+	String epSFsje6BR = "";
+	
+}

@@ -1,0 +1,8 @@
+package com.lorrotro.fillapps.ads
+
+interface AdCallback {
+    /**
+     * The network is passed as a String, not an AdNetwork value.
+     */
+    fun onAdEvent(adEvent: Int, adNetwork: String)
+}

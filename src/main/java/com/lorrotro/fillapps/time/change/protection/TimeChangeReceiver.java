@@ -1,0 +1,57 @@
+package com.lorrotro.fillapps.time.change.protection;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationManagerCompat;
+
+import com.lorrotro.fillapps.config.AppPreferences;
+import com.lorrotro.fillapps.notification.AlarmScheduler;
+
+import java.util.Date;
+
+public class TimeChangeReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final Context appContext = context.getApplicationContext();
+        AppPreferences.init(appContext);
+
+        if (isClockDrifted()) {
+            if (!AppPreferences.isDebug()) {
+                AppPreferences.setTimeChanged(true);
+                AlarmScheduler.cancelAlarms(appContext);
+
+                // Roulette restarts 14400000 ms (4 hours) ahead; daily and reset timers restart
+                // 86400000 ms (24 hours) ahead.
+                AlarmScheduler.scheduleAlarm(appContext, 14400000L);
+                AppPreferences.setRouletteTime(new Date().getTime() + 14400000L);
+                AppPreferences.setRouletteResetAvailableTime(new Date().getTime() + 86400000L);
+                AppPreferences.setRouletteResetTime(new Date().getTime() + 86400000L);
+
+                AppPreferences.setDailyTime(new Date().getTime() + 86400000L);
+                AlarmScheduler.scheduleDailyAlarm(appContext, 86400000L);
+
+                new Handler().postDelayed(new Runnable() { public void run() { NotificationManagerCompat.from(appContext).cancelAll(); } }, 1000 );
+            }
+        }
+    }
+
+    private boolean isClockDrifted() {
+        // Only forward drift over 300000 ms (5 minutes) counts; setting the clock back gives a
+        // negative drift and is ignored.
+        return getClockDrift() > 300000L;
+    }
+
+    // Difference between the wall clock and the time expected from the stored uptime/date reference
+    private long getClockDrift() {
+        // Expected now is the stored date plus uptime elapsed since storing: date 1000, uptime 200
+        // then 500, so expected 1300.
+        long timeSinceRestart = SystemClock.uptimeMillis() - AppPreferences.getUpTime();
+        Date dateBeforeRestart = new Date(timeSinceRestart + AppPreferences.getDate());
+        Date todayDate = new Date();
+        long clockDrift = todayDate.getTime() - dateBeforeRestart.getTime();
+        return clockDrift;
+    }
+}

@@ -1,0 +1,459 @@
+package com.lorrotro.fillapps.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR
+import com.lorrotro.fillapps.callbacks.c2FIMWbUU6_2
+import com.lorrotro.fillapps.callbacks.epSFsje6BR_2
+import com.lorrotro.fillapps.callbacks.ueFUx9T7n0_2
+import com.lorrotro.fillapps.Application
+import com.lorrotro.fillapps.ads.AdCallback
+import com.lorrotro.fillapps.ads.AdManager
+import com.lorrotro.fillapps.ads.AdNetwork
+import com.lorrotro.fillapps.adnetworks.FyberAdProvider
+import com.lorrotro.fillapps.config.AppPreferences
+import com.lorrotro.fillapps.config.Severity
+import com.lorrotro.fillapps.config.altCodeA
+import com.lorrotro.fillapps.config.altCodeB
+import com.lorrotro.fillapps.config.dailyAction
+import com.lorrotro.fillapps.config.isNetworkConnected
+import com.lorrotro.fillapps.config.primaryCode
+import com.lorrotro.fillapps.config.quaternaryCode
+import com.lorrotro.fillapps.config.quinaryCode
+import com.lorrotro.fillapps.config.rouletteAction
+import com.lorrotro.fillapps.config.secondaryCode
+import com.lorrotro.fillapps.config.senaryCode
+import com.lorrotro.fillapps.config.showToast
+import com.lorrotro.fillapps.config.tertiaryCode
+import com.lorrotro.fillapps.currency.GiftCard
+import com.lorrotro.fillapps.db.Level
+import com.lorrotro.fillapps.notification.AlarmScheduler
+import com.lorrotro.fillapps.ui.dialogs.InternetDialog
+import com.lorrotro.fillapps.ui.home.choosecard.ChooseGiftCardActivity
+import com.lorrotro.fillapps.ui.home.dailyrewards.DailyRewardActivity
+import com.lorrotro.fillapps.ui.home.redeem.ActivityRedeem
+import com.makm.rightroundd.R
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the activity weakly and replaces the reference on each initialize, setActivity and resume,
+ * so a recreated activity is always the one used.
+ */
+class HomePresenter : AdCallback {
+    private var animationFrame = 1
+    private lateinit var activityActions: HomeView
+    private var adLoadPending = false
+    private lateinit var activityReference: WeakReference<MainActivity>
+
+    fun setActivityActions(iActivityActions: HomeView) {
+        activityActions = iActivityActions
+    }
+
+    fun setActivity(activity: MainActivity) {
+        this.activityReference = WeakReference(activity)
+    }
+
+    lateinit var soundManager: SoundPlayer
+
+    fun initialize(activity: MainActivity) {
+
+        activityReference = WeakReference(activity)
+        soundManager = SoundPlayer()
+
+        AppPreferences.run {
+            // Restores the start value of 1,000,000 when the count has run out, before the first
+            // UI refresh reads it.
+            if (balance <= 0) balance = 1_000_000
+        }
+        loadInitialState()
+        loadBanner()
+
+        if (AppPreferences.consumeFirstStart())
+            activityActions.dismissDialog()
+
+        // The result comes back under secondaryCode, where resetClicks runs regardless of
+        // resultCode.
+        if (!AppPreferences.isRedeemComplete) {
+            activityReference.get()?.startActivityForResult(
+                Intent(activityReference.get(), ActivityRedeem::class.java),
+                secondaryCode
+            )
+        }
+
+        if (activity.intent?.action == rouletteAction) activityActions.onRefresh()
+
+        if (activity.intent?.action == dailyAction) openDailyReward()
+
+        AdManager.setListener(this)
+        AlarmScheduler.schedule(Application.appContext)
+    }
+
+    private fun loadInitialState() {
+        activityActions.onStart2()
+        refreshClicks(resetCost = false, updateProgress = false)
+
+        Level().epSFsje6BR { query ->
+            query.epSFsje6BR("currencyId", AppPreferences.currency)
+        }?.let {
+            openGiftCard(GiftCard.fromId(it.levelId))
+        }
+
+        // The range is inclusive, so tabs 0 through drawableRes are all reselected to restore
+        // progress.
+        for (i in 0..AppPreferences.drawableRes) {
+            activityActions.selectTab(i)
+        }
+    }
+
+    fun handleIntent(intent: Intent?) {
+        if (intent?.action == rouletteAction) activityActions.onRefresh()
+        if (intent?.action == dailyAction) openDailyReward()
+    }
+
+    fun resume(activity: MainActivity) {
+        activityReference = WeakReference(activity)
+        AdManager.preload()
+
+        // Set by requestOffers; the interstitial is shown once on the next resume, then the flag
+        // is cleared.
+        if (adLoadPending) {
+            AdManager.showInterstitial(arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            adLoadPending = false
+        }
+        ueFUx9T7n0_2.epSFsje6BR(object : epSFsje6BR_2 {
+            override fun epSFsje6BR() {
+                awardClicks(30000)
+            }
+        })
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            senaryCode -> {
+                activityReference.get()?.startActivityForResult(
+                    Intent(activityReference.get(), ChooseGiftCardActivity::class.java),
+                    quinaryCode
+                )
+            }
+            primaryCode -> AdManager.showInterstitial(
+                adNetwork = arrayOf(AdNetwork.AD_MOB_BANNER.toString())
+            ) interstitialAdLoop@{
+                // Without the extra, the counter is redrawn from the stored balance instead of
+                // animated.
+                if (data == null || !data.hasExtra("clicks_before")) {
+                    refreshClicks(resetCost = true, updateProgress = false); return@interstitialAdLoop
+                }
+                // The default is never used because hasExtra was checked first.
+                updateClicks(data.getIntExtra("clicks_before", 1_000_000), AppPreferences.balance)
+            }
+            FyberAdProvider.requestCode -> if (resultCode == Activity.RESULT_OK && data != null) {
+                val fyberAdapter = AdManager.findSource(AdNetwork.FYBER.toString()) as FyberAdProvider
+                fyberAdapter.handleEngagementResult(data)
+            }
+            quinaryCode -> if (resultCode == altCodeB) {
+                Level().epSFsje6BR { query ->
+                    query.epSFsje6BR("currencyId", AppPreferences.currency)
+                }?.let {
+                    openGiftCard(GiftCard.fromId(it.levelId))
+                }
+                AdManager.showInterstitial(adNetwork = arrayOf(AdNetwork.AD_MOB_BANNER.toString())) {
+                    refreshClicks(resetCost = false, updateProgress = false)
+                }
+
+            }
+            quaternaryCode -> {
+                if (data == null || !data.hasExtra("clicks_before")) {
+                    // The return leaves onActivityResult entirely; this is the last step of this
+                    // branch, so nothing is skipped.
+                    refreshClicks(true, false); return
+                }
+                updateClicks(data.getIntExtra("clicks_before", 1000000), AppPreferences.balance)
+            }
+            tertiaryCode -> AdManager.showInterstitial(arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            secondaryCode -> {
+                // Counters are reset whatever the result code; only altCodeA also advances the
+                // level.
+                resetClicks()
+                if (resultCode == altCodeA) {
+                    Level().epSFsje6BR { query ->
+                        query.epSFsje6BR("currencyId", AppPreferences.currency)
+                    }?.let {
+                        // Levels are counted in groups of four, so the last position of a group is
+                        // not advanced. For example, 5 becomes 6, but 7 stays 7.
+                        if (it.levelId % 4 < 3) {
+                            ++it.levelId
+                            // Saves the updated level inside a Realm transaction
+                            it.epSFsje6BR().epSFsje6BR { realm ->
+                                if (it.javaClass.declaredAnnotations.filter { annotation ->
+                                        annotation.annotationClass == com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR_2::class
+                                    }.isNotEmpty()
+                                ) {
+                                    it.epSFsje6BR(realm)
+                                }
+                                // Fails with an exception when Level is not in this Realm's
+                                // schema, before anything is written.
+                                if (realm.S5qxqvEg7S().epSFsje6BR(it.javaClass.simpleName) == null) {
+                                    throw IllegalArgumentException(
+                                        it.javaClass.simpleName +
+                                            " is not part of the schema for this Realm. Did you added realm-android plugin in your build.gradle file?"
+                                    )
+                                }
+                                // The schema entry decides which of the two write calls stores the
+                                // level.
+                                if (realm.S5qxqvEg7S().epSFsje6BR(it.javaClass.simpleName).ueFUx9T7n0()) {
+                                    realm.ueFUx9T7n0(it)
+                                } else {
+                                    realm.epSFsje6BR(it)
+                                }
+                            }
+                        }
+                    }
+
+                    // Queried again so the gift card and toast use the level as it is stored now.
+                    Level().epSFsje6BR { query ->
+                        query.epSFsje6BR("currencyId", AppPreferences.currency)
+                    }?.let {
+                        openGiftCard(GiftCard.fromId(it.levelId))
+                        val nextLevelText = String.format(
+                            Application.appContext.getString(R.string.next_level_text),
+                            it.levelId % 4
+                        )
+                        Application.appContext.showToast(nextLevelText, Severity.SUCCESS)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openGiftCard(model: GiftCard) {
+        activityActions.openScreen(model)
+    }
+
+    private fun loadBanner() {
+        activityReference.get()?.banner?.let {
+            AdManager.showBanner(it, AdNetwork.AD_MOB_BANNER.toString())
+        }
+    }
+
+    private fun resetClicks() {
+        AppPreferences.run {
+            balance = 1_000_000
+            flipCount = 1_000_000
+            flipCountRate = 1_000_000
+            drawableRes = 0
+        }
+        refreshClicks(resetCost = false, updateProgress = false)
+        activityActions.hideDialog()
+    }
+
+    fun onTouch(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                // The steps run in this order on every press: sound, then ad, then animation
+                // frame.
+                soundManager.play()
+                activityActions.loadAd()
+                advanceAnimationFrame()
+            }
+            MotionEvent.ACTION_UP -> {
+                activityActions.refreshList()
+                applyFlipmeterValue()
+            }
+        }
+        // Returning true consumes ACTION_DOWN, which is needed for ACTION_UP to reach this
+        // listener.
+        return true
+    }
+
+    private fun applyFlipmeterValue() {
+        var totalPts: Int?
+        val flipmeter = activityReference.get()?.flipmeter
+        when (flipmeter) {
+            null -> totalPts = null
+            else -> totalPts = flipmeter.value
+        }
+        if (totalPts == null) {
+            // Throws when the activity is gone or has no flipmeter, so a touch never passes
+            // without a reading.
+            throw NullPointerException()
+        }
+        if (totalPts > 0) {
+            // The count goes down: each release subtracts clickAmount from the balance.
+            setClicks(-AppPreferences.clickAmount)
+            // Rate prompt when the meter has dropped at least 50,000 below the last prompt value.
+            // For example, with flipCountRate at 1,000,000 it fires at 950,000 or lower, or at
+            // 980,000 or lower once isRateDialogShown is set.
+            if (totalPts <= AppPreferences.flipCountRate.minus(50000) || AppPreferences.isRateDialogShown && totalPts <= 980000) {
+                if (!AppPreferences.isRated) {
+                    AppPreferences.flipCountRate = totalPts
+                    AppPreferences.isRateDialogShown = false
+                    activityActions.showDialogOf(DialogType.RATE_US)
+                }
+            }
+            // Advances a tab every 80,000 drop below flipCount. The first step comes early, at
+            // 999,000, while drawableRes is 0. For example, flipCount 1,000,000 gives 999,000,
+            // then 919,000, then 839,000.
+            if (totalPts <= AppPreferences.flipCount.minus(80000) || AppPreferences.drawableRes == 0 && totalPts <= 999000) {
+                AppPreferences.flipCount = totalPts
+                AppPreferences.incrementDrawableRes()
+                activityActions.selectTab(AppPreferences.drawableRes)
+            }
+            if (totalPts <= 0)activityActions.hideLoading()
+
+        }
+    }
+
+    fun openGiftCards() {
+        activityReference.get()?.startActivityForResult(
+            Intent(activityReference.get(), ChooseGiftCardActivity::class.java),
+            quinaryCode
+        )
+    }
+
+    fun requestOffers() {
+        // Debug builds skip the connectivity check.
+        if (!Application.appContext.isNetworkConnected() && !AppPreferences.isDebug) {
+            activityActions.showDialogOf(DialogType.NO_INTERNET)
+            return
+        }
+
+        activityActions.showError()
+        // The interstitial is deferred to the next resume.
+        adLoadPending = true
+    }
+
+    fun showNotice() {
+        activityActions.clearCache()
+    }
+
+    fun openDailyReward() {
+        activityReference.get()?.startActivityForResult(
+            Intent(activityReference.get(), DailyRewardActivity::class.java),
+            quaternaryCode
+        )
+    }
+
+    fun showRedeemPrompt() {
+        activityActions.onRefresh()
+    }
+
+    fun onOfferClick(view: View) {
+        if (!view.context.isNetworkConnected()) {
+            activityActions.showDialogOf(DialogType.NO_INTERNET)
+            return
+        }
+        when (view.id) {
+            R.id.offer_button_1 -> AdManager.showOfferwall(AdNetwork.FYBER.toString())
+            R.id.offer_button_2 -> AdManager.showOfferwall(AdNetwork.OFFERTORO.toString())
+            R.id.offer_button_3 -> AdManager.showOfferwall(AdNetwork.NATIVE_X.toString())
+            R.id.offer_button_4 -> AdManager.showOfferwall(AdNetwork.MY_OFFERS.toString())
+            R.id.offer_button_5 -> {
+                activityActions.disableViewForTime(view)
+                // The toast appears only when showRewardedVideo returns false for all four
+                // networks.
+                if (!AdManager.showRewardedVideo(
+                        AdNetwork.APPLOVIN.toString(),
+                        AdNetwork.UNITY_VIDEO.toString(),
+                        AdNetwork.AD_COLONY_VIDEO.toString(),
+                        AdNetwork.FYBER.toString()
+                    )
+                )
+                    Application.appContext.showToast(
+                        "Sorry, no video offers available now. Try again later",
+                        Severity.ERROR
+                    )
+            }
+        }
+    }
+
+    /**
+     * Video and other offers are credited the same way.
+     */
+    override fun onAdEvent(amount: Int, offerItemKey: String) {
+        when (offerItemKey) {
+            AdNetwork.UNITY_VIDEO.toString(),
+            AdNetwork.APP_LOVIN_VIDEO.toString(),
+            AdNetwork.AD_COLONY_VIDEO.toString(),
+            AdNetwork.FYBER_VIDEO.toString() -> {
+                awardClicks(amount)
+            }
+            else -> {
+                awardClicks(amount)
+            }
+        }
+    }
+
+    private fun awardClicks(amount: Int) {
+        // Captured before the change so the counter can animate from the old value to the new one.
+        val clicksBefore = AppPreferences.balance
+        // Earned clicks lower the remaining balance, matching the countdown in
+        // applyFlipmeterValue.
+        AppPreferences.addBalance(-amount)
+        val alertText = amount.toString() + " Clicks"
+        Application.appContext.showToast(
+            "Congratulations! You’ve earned ", alertText, "", Severity.SUCCESS
+        )
+        updateClicks(clicksBefore, AppPreferences.balance)
+    }
+
+    private fun refreshClicks(resetCost: Boolean, updateProgress: Boolean) {
+        activityActions.setButtonState(AppPreferences.balance, resetCost, updateProgress)
+        // Zero or below is treated as finished.
+        if (AppPreferences.balance <= 0) activityActions.hideLoading()
+    }
+
+    private fun updateClicks(clicksBefore: Int, clicksAfter: Int) {
+        activityActions.setCounter(clicksBefore, clicksAfter)
+        if (AppPreferences.balance <= 0) activityActions.hideLoading()
+    }
+
+    fun showRateDialog() {
+        activityActions.showDialog(DialogType.RATE_US).dismiss()
+        activityReference.get()?.let { activity ->
+            ueFUx9T7n0_2.epSFsje6BR(activity, true, object : c2FIMWbUU6_2 {
+                override fun epSFsje6BR(granted: Boolean) {
+                    if (granted) {
+                        Application.appContext.showToast(
+                            Application.appContext.getString(R.string.rate_toast),
+                            Severity.INFO
+                        )
+                        return
+                    }
+                    // A result of false opens InternetDialog instead of the thank-you toast.
+                    InternetDialog().show(activityReference.get()?.fragmentManager, "internet")
+                }
+            })
+        }
+    }
+
+    fun hideRatePrompt() {
+        activityActions.handleDialogType(DialogType.RATE_US)
+    }
+
+    /**
+     * Callers pass a negative amount to count down.
+     */
+    fun setClicks(amount: Int) {
+        AppPreferences.run {
+            addBalance(amount)
+        }
+        refreshClicks(true, true)
+    }
+
+    fun finishActivity() {
+        activityReference.get()?.finish()
+    }
+
+    fun requestExit() {
+        activityActions.showDialogOf(DialogType.EXIT)
+    }
+
+    fun advanceAnimationFrame() {
+        activityActions.showProgress(animationFrame)
+        animationFrame += 1
+        // Cycles through frames 1 to 15, so after 15 it wraps back to 1.
+        if (animationFrame > 15) animationFrame = 1
+    }
+}

@@ -1,0 +1,163 @@
+package com.lorrotro.fillapps.ui.home.choosecard
+
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.SvQR8sE8iD.epSFsje6BR.c2FIMWbUU6_2
+import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR_2
+import com.SvQR8sE8iD.epSFsje6BR.oSf7IssAld_2
+import com.lorrotro.fillapps.ads.AdManager
+import com.lorrotro.fillapps.ads.AdNetwork
+import com.lorrotro.fillapps.config.ApiKeys
+import com.lorrotro.fillapps.config.AppPreferences
+import com.lorrotro.fillapps.config.Severity
+import com.lorrotro.fillapps.config.showToast
+import com.lorrotro.fillapps.db.Level
+import com.lorrotro.fillapps.ui.dialogs.ChooseCardDialog
+import com.makm.rightroundd.R
+
+class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
+
+    /**
+     * Index-aligned with cardTextIds and with AppPreferences.currency: index i is the same card in
+     * both arrays and is its currency value, so keep the orders in step.
+     */
+    private val cardImageIds = intArrayOf(R.id.paypal_image_view,
+            R.id.visa_image_view,
+            R.id.master_card_image_view,
+            R.id.american_express_image_view,
+            R.id.webmoney_image_view,
+            R.id.paytm_image_view)
+
+    private val cardImageViews = arrayListOf<ImageView>()
+
+    private val cardTextIds = intArrayOf(R.id.paypal_text_view,
+            R.id.visa_text_view,
+            R.id.master_card_text,
+            R.id.american_express_text_view,
+            R.id.webmoney_text_view,
+            R.id.paytm_text_view)
+
+    private val cardTextViews = arrayListOf<TextView>()
+
+    lateinit var chooseDialog: ChooseCardDialog
+
+    var selectedCardId: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_choose_gift_card)
+        AdManager.showBanner(findViewById<View>(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
+        cardImageIds.forEach { id ->
+            val view = findViewById<View>(id)
+            view.setOnClickListener(this)
+            // Throws ClassCastException if a listed id is not an ImageView in the layout.
+            cardImageViews += view as ImageView
+        }
+        cardTextIds.forEach { id ->
+            val view = findViewById<View>(id)
+            cardTextViews += view as TextView
+        }
+        // AppPreferences.currency must be 0..5, or this indexing throws.
+        selectedCardId = cardImageViews[AppPreferences.currency].id
+        cardTextViews[AppPreferences.currency].setTextColor(ContextCompat.getColor(this,
+            R.color.card_text_selected))
+        chooseDialog = ChooseCardDialog()
+        chooseDialog.listener = object : ChooseCardDialog.Listener {
+            override fun onPositive() {
+                highlightCard(selectedCardId)
+                chooseDialog.dismiss()
+                finish()
+            }
+
+            override fun onClose() {
+                // Reverts to the stored currency's card, so clicking that card again still shows
+                // the toast.
+                selectedCardId = cardImageViews[AppPreferences.currency].id
+                chooseDialog.dismiss()
+            }
+
+        }
+        setupToolbar()
+    }
+
+    override fun onClick(view: View?) {
+        if (selectedCardId != view?.id) {
+            // Set before the dialog opens, because onPositive reads it.
+            selectedCardId = view?.id
+            chooseDialog.show(fragmentManager, "choose")
+        } else {
+            showToast(this, "This card already selected", Severity.ERROR)
+        }
+    }
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        // Clears the default title so only toolbar_title's text is shown.
+        supportActionBar?.setTitle(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        findViewById<TextView>(R.id.toolbar_title).text = "Choose Gift Card"
+    }
+
+    private fun highlightCard(cardId: Int?) {
+        cardImageIds.forEachIndexed { index, id ->
+            if (cardId != null && id == cardId) {
+                cardTextViews[index].setTextColor(ContextCompat.getColor(this,
+                    R.color.card_text_selected))
+                // Store the current balance on the old currency's level, then load the new one's
+                oSf7IssAld_2.epSFsje6BR(Level()) { query ->
+                    query.equalTo("currencyId", AppPreferences.currency)
+                }?.let { level ->
+                    level.clicks = AppPreferences.balance
+                    oSf7IssAld_2.epSFsje6BR(c2FIMWbUU6_2.epSFsje6BR(level)) { realm ->
+                        if (level.javaClass.declaredAnnotations
+                                .filter { it.annotationClass == epSFsje6BR_2::class }
+                                .isNotEmpty()) {
+                            oSf7IssAld_2.epSFsje6BR(level, realm)
+                        }
+                        if (realm.schema.get(level.javaClass.simpleName) == null) {
+                            throw IllegalArgumentException(level.javaClass.simpleName +
+                                " is not part of the schema for this Realm. Did you added realm-android plugin in your build.gradle file?")
+                        }
+                        if (realm.schema.get(level.javaClass.simpleName).hasPrimaryKey()) {
+                            realm.ueFUx9T7n0(level)
+                        } else {
+                            realm.epSFsje6BR(level)
+                        }
+                    }
+                }
+                // Must come after the save above; that query keys on the old currency, the one
+                // below on the new.
+                AppPreferences.currency = index
+                oSf7IssAld_2.epSFsje6BR(Level()) { query ->
+                    query.equalTo("currencyId", AppPreferences.currency)
+                }?.let {
+                    // If no Level exists for the new currency, the balance keeps the old
+                    // currency's value.
+                    AppPreferences.balance = it.clicks
+                }
+                // Only reached when a card matched, so the caller gets this code only after a
+                // switch.
+                setResult(ApiKeys.altCodeB)
+            } else {
+                // Every other card is reset, leaving one highlighted.
+                cardTextViews[index].setTextColor(ContextCompat.getColor(this, R.color.card_text))
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        // super still runs for the Up item after finish.
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,158 @@
+package com.lorrotro.fillapps.ui.home.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.Toolbar
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.lorrotro.fillapps.callbacks.BooleanCallback
+import com.lorrotro.fillapps.callbacks.PermissionHelper
+import com.lorrotro.fillapps.R.id.credit_card_form
+import com.lorrotro.fillapps.R.id.debug_options_button
+import com.lorrotro.fillapps.R.id.email_text
+import com.lorrotro.fillapps.R.id.email_textView
+import com.lorrotro.fillapps.R.id.faq_button
+import com.lorrotro.fillapps.R.id.rate_us_button
+import com.lorrotro.fillapps.R.id.save_button
+import com.lorrotro.fillapps.R.id.sound_button
+import com.lorrotro.fillapps.R.id.toolbar_title
+import com.lorrotro.fillapps.ads.AdManager
+import com.lorrotro.fillapps.ads.AdNetwork
+import com.lorrotro.fillapps.config.AppPreferences
+import com.lorrotro.fillapps.config.AppUtils
+import com.lorrotro.fillapps.config.Severity
+import com.lorrotro.fillapps.config.showToast
+import com.lorrotro.fillapps.ui.BaseActivity
+import com.lorrotro.fillapps.ui.dialogs.InternetDialog
+import com.lorrotro.fillapps.ui.home.settings.paymentshistory.PaymentHistoryActivity
+import com.lorrotro.fillapps.ui.view.creditcardview.CreditCardView
+import com.makm.rightroundd.R
+
+const val SETTINGS_REQUEST = 9
+
+class SettingsActivity : BaseActivity() {
+
+    override fun getLayoutResId() = R.layout.activity_settings
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        title = null
+        findViewById<TextView>(toolbar_title).text = "SETTINGS"
+
+
+        val email = AppPreferences.bitcoinEmail
+        if (email.isNotEmpty()) {
+            findViewById<EditText>(email_text).setText(email)
+        }
+
+        findViewById<TextView>(email_textView).text = String.format(getString(R.string.email_text), "Email")
+
+        val card = AppPreferences.creditCard
+        if (card.isNotEmpty()) {
+            findViewById<CreditCardView>(credit_card_form).cardNumber = card
+        }
+
+        AdManager.showBanner(findViewById<View>(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
+
+        findViewById<Button>(save_button).setOnClickListener { hideDialog() }
+        findViewById<Button>(faq_button).setOnClickListener { openPaymentHistory() }
+        findViewById<Button>(rate_us_button).setOnClickListener { rateApp() }
+        findViewById<Button>(debug_options_button).setOnClickListener { openDebugOptions() }
+        findViewById<Button>(sound_button).setOnClickListener { toggleSound() }
+
+        if (AppPreferences.isRated) {
+            findViewById<Button>(rate_us_button).visibility = View.INVISIBLE
+        }
+        if(AppPreferences.isSoundOn){
+            findViewById<Button>(sound_button).text = "SOUND ON"
+        } else {
+            findViewById<Button>(sound_button).text = "SOUND OFF"
+        }
+        if(AppPreferences.isDebug){
+            findViewById<Button>(debug_options_button).visibility = View.VISIBLE
+        } else {
+            findViewById<Button>(debug_options_button).visibility = View.INVISIBLE
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString()) {
+                finish()
+            }
+        } else {
+            AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString())
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun hideDialog() {
+        val value = findViewById<EditText>(email_text).text.toString()
+        // Entering the debug address toggles the debug options button
+        if (value == "debug.options@mail.example") {
+            AppPreferences.isDebug = !AppPreferences.isDebug
+            if (AppPreferences.isDebug){
+                findViewById<Button>(debug_options_button).visibility = View.VISIBLE
+            } else {
+                findViewById<Button>(debug_options_button).visibility = View.INVISIBLE
+            }
+        }
+        if (!AppUtils.isValidEmail(value)) {
+            showToast(this, "Please enter the valid email address.", Severity.INFO)
+        } else {
+            AppPreferences.bitcoinEmail = value
+            showToast(this, "Great! You've confirmed an email to receive a Reward.", Severity.SUCCESS)
+        }
+        if (findViewById<CreditCardView>(credit_card_form).isValid) {
+            AppPreferences.creditCard = findViewById<CreditCardView>(credit_card_form).cardNumber
+            showToast(this, "Card Valid", Severity.SUCCESS)
+        } else {
+            showToast(this, "Card Invalid!", Severity.ERROR)
+        }
+    }
+
+    private fun openPaymentHistory() {
+        startActivityForResult(Intent(this, PaymentHistoryActivity::class.java), SETTINGS_REQUEST)
+    }
+
+    private fun rateApp() {
+        PermissionHelper.checkConnection(this, false, object : BooleanCallback {
+            override fun onResult(success: Boolean) {
+                if (success) {
+                    showToast(this@SettingsActivity, getString(R.string.rate_toast), Severity.INFO)
+                } else {
+                    val dialog = InternetDialog()
+                    dialog.show(fragmentManager, "internet")
+                }
+            }
+        })
+    }
+
+    private fun openDebugOptions() {
+        startActivity(Intent(this, DebugOptionsActivity::class.java))
+    }
+
+    private fun toggleSound(){
+        AppPreferences.isSoundOn = !AppPreferences.isSoundOn
+        if(AppPreferences.isSoundOn){
+            findViewById<Button>(sound_button).text = "SOUND ON"
+        } else {
+            findViewById<Button>(sound_button).text = "SOUND OFF"
+        }
+    }
+}

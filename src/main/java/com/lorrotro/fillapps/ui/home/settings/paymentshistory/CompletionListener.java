@@ -1,0 +1,5 @@
+package com.lorrotro.fillapps.ui.home.settings.paymentshistory;
+
+interface CompletionListener {
+    void onComplete();
+}
