@@ -8,8 +8,8 @@ import com.adcolony.sdk.AdColonyInterstitialListener
 import com.adcolony.sdk.AdColonyReward
 import com.adcolony.sdk.AdColonyRewardListener
 import com.lorrotro.fillapps.ads.AdNetwork
-import com.lorrotro.fillapps.ads.AdTypes.AdAdapter
-import com.lorrotro.fillapps.ads.AdTypes.AdController
+import com.lorrotro.fillapps.ads.base.AdAdapter
+import com.lorrotro.fillapps.ads.base.AdController
 
 class AdColonyRewardedAd(appID: String, zoneID: String) :
     AdAdapter(AdNetwork.AD_COLONY_VIDEO.toString()), AdController {
@@ -28,13 +28,13 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
         interstitialListener = object : AdColonyInterstitialListener() {
             override fun epSFsje6BR(adColonyInterstitial: AdColonyInterstitial) {
                 ad = adColonyInterstitial
-                if (isDebugEnabled()) Log.d("AdColonyDebug", "onRequestFilled")
+                if (debugEnabled) Log.d("AdColonyDebug", "onRequestFilled")
             }
         }
 
         rewardListener = object : AdColonyRewardListener {
             override fun onReward(reward: AdColonyReward) {
-                if (isDebugEnabled()) Log.d("AdColonyDebug", "onReward: ")
+                if (debugEnabled) Log.d("AdColonyDebug", "onReward: ")
                 // A pending reward calls rewardCallback and skips the listener. The callback is
                 // not cleared here, so it stays set until the next load() or attachAdapter2().
                 if (rewardPending) {
@@ -52,7 +52,7 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
         activityRef?.get()?.let { AdColony.configure(it, appId, zoneId) }
         AdColony.setRewardListener(rewardListener)
         AdColony.requestInterstitial(zoneId, interstitialListener)
-        if (this.isDebugEnabled()) Log.d(
+        if (this.debugEnabled) Log.d(
             "AdColonyDebug",
             "init: " + activity.javaClass.name
         )

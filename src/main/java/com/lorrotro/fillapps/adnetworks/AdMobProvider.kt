@@ -23,7 +23,7 @@ class AdMobProvider(
     private val intertitialKey: String
 ) : AdAdapter(AdNetwork.AD_MOB_BANNER.toString()), AdProvider, ViewAdRenderer {
     /**
-     * Both are set only in attach; resume, pause, show and isEnabled throw if called before it.
+     * Both are set only in attach; resume, pause, attachAdapter and isEnabled throw if called before it.
      */
     private lateinit var adRequest: AdRequest
     private lateinit var mAdMobInterstitialAd: InterstitialAd
@@ -39,7 +39,7 @@ class AdMobProvider(
         resume()
     }
 
-    override fun renderInto(group: ViewGroup?) {
+    override fun renderInto(group: ViewGroup) {
         (group?.findViewById<View>(R.id.banner_admob) as AdView).run {
             adListener = BannerLogListener()
             // The current device is registered as a test device as well
@@ -63,7 +63,7 @@ class AdMobProvider(
         mAdMobInterstitialAd.show()
     }
 
-    override fun show(closeCallback: () -> Unit) {
+    override fun attachAdapter(closeCallback: () -> Unit) {
         // Replaces the listener, so only the most recent show's close runs its callback.
         mAdMobInterstitialAd.adListener = InterstitialCloseListener(closeCallback)
         mAdMobInterstitialAd.show()

@@ -42,27 +42,27 @@ class AppNextAdManager(private val placementId: String,
         rewardedVideoAd?.setOnAdErrorCallback(VideoErrorLogger)
         rewardedVideoAd?.setOnAdLoadedCallback(object : OnAdLoaded {
             override fun adLoaded() {
-                if (IS_DEBUG) Log.d("AppNextDebug", "Loaded:" + "Video Load Finish ")
+                if (debugEnabled) Log.d("AppNextDebug", "Loaded:" + "Video Load Finish ")
             }
         })
         rewardedVideoAd?.setOnVideoEndedCallback(object : OnVideoEnded {
             override fun videoEnded() {
-                if (IS_DEBUG) Log.d("AppNextDebug", "onVideoEndedCallback: ")
+                if (debugEnabled) Log.d("AppNextDebug", "onVideoEndedCallback: ")
             }
         })
         interstitialAd!!.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
-                if (IS_DEBUG) Log.d("AppNextDebug", "onAdClose: ")
+                if (debugEnabled) Log.d("AppNextDebug", "onAdClose: ")
             }
         })
         interstitialAd!!.setOnAdErrorCallback(object : OnAdError {
             override fun adError(error: String?) {
-                if (IS_DEBUG) Log.d("AppNextDebug", "ERROR:Interstitial $error")
+                if (debugEnabled) Log.d("AppNextDebug", "ERROR:Interstitial $error")
             }
         })
         interstitialAd!!.setOnAdLoadedCallback(object : OnAdLoaded {
             override fun adLoaded() {
-                if (IS_DEBUG) Log.d("AppNextDebug", "OnAdLoadedCallback:Interstitial ")
+                if (debugEnabled) Log.d("AppNextDebug", "OnAdLoadedCallback:Interstitial ")
             }
         })
         // Callbacks are registered first so the first loads of the rewarded video and the
@@ -98,7 +98,7 @@ class AppNextAdManager(private val placementId: String,
     }
     
     override fun load() {
-        // Replaces any reward callback left by showRewarded(), so a later close reports a slot
+        // Replaces any reward callback left by attachAdapter2(), so a later close reports a slot
         // event instead.
         rewardedVideoAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
@@ -108,7 +108,7 @@ class AppNextAdManager(private val placementId: String,
         showRewardedIfLoaded()
     }
     
-    override fun showRewarded(onVideoRewardedCallback: () -> Unit) {
+    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
         // The reward callback runs when the video closes, not from OnVideoEnded, so closing early
         // still triggers it.
         rewardedVideoAd?.setOnAdClosedCallback(RewardClosedListener(onVideoRewardedCallback))
@@ -124,7 +124,7 @@ class AppNextAdManager(private val placementId: String,
     }
     
     override fun isLoaded(): Boolean {
-        if (IS_DEBUG) Log.d(
+        if (debugEnabled) Log.d(
             "AppNextDebug",
             "isAvailableRewarded: " + if (loadAttempts < MAX_LOAD_ATTEMPTS) rewardedVideoAd?.isAdLoaded!! else false
         )
@@ -136,12 +136,12 @@ class AppNextAdManager(private val placementId: String,
         // Loads only while no video is ready and the attempt count is below MAX_LOAD_ATTEMPTS.
         if (!rewardedVideoAd?.isAdLoaded!! && loadAttempts < MAX_LOAD_ATTEMPTS) {
             rewardedVideoAd!!.loadAd()
-            if (IS_DEBUG) Log.d("AppNextDebug", "loadVideo: " + "Load Start ")
+            if (debugEnabled) Log.d("AppNextDebug", "loadVideo: " + "Load Start ")
         }
     }
     
     override fun isEnabled(): Boolean {
-        if (IS_DEBUG) Log.d("AppNextDebug", "isAvailable: " + interstitialAd?.isAdLoaded)
+        if (debugEnabled) Log.d("AppNextDebug", "isAvailable: " + interstitialAd?.isAdLoaded)
         return interstitialAd?.isAdLoaded!!
     }
     
@@ -150,7 +150,7 @@ class AppNextAdManager(private val placementId: String,
         // loaded ad alone.
         if (!interstitialAd?.isAdLoaded!!) {
             interstitialAd!!.loadAd()
-            if (IS_DEBUG) Log.d("AppNextDebug", "loadInterstitial: " + "Load Start ")
+            if (debugEnabled) Log.d("AppNextDebug", "loadInterstitial: " + "Load Start ")
         }
     }
     
@@ -160,10 +160,10 @@ class AppNextAdManager(private val placementId: String,
         }
     }
     
-    override fun showInterstitial(closeCallback: () -> Unit) {
+    override fun attachAdapter(closeCallback: () -> Unit) {
         interstitialAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
-                if (IS_DEBUG) Log.d("AppNextDebug", "onAdClose: ")
+                if (debugEnabled) Log.d("AppNextDebug", "onAdClose: ")
                 closeCallback()
             }
         })
@@ -181,7 +181,7 @@ class AppNextAdManager(private val placementId: String,
     }
     
     /**
-     * Logs on every video error, whatever IS_DEBUG is set to.
+     * Logs on every video error, whatever debugEnabled is set to.
      */
     private object VideoErrorLogger : OnAdError {
         override fun adError(error: String?) {

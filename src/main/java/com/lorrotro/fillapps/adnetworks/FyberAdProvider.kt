@@ -34,33 +34,33 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         mOfferwallRequestCallback = object : RequestCallback {
             override fun onAdAvailable(intent: Intent) {
                 offerwallIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onAdAvailable: ")
+                if (debugEnabled) Log.d("FyberOfferwallDebug", "onAdAvailable: ")
             }
 
             override fun onAdNotAvailable(adFormat: AdFormat) {
                 offerwallIntent = null
-                if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onAdNotAvailable: ")
+                if (debugEnabled) Log.d("FyberOfferwallDebug", "onAdNotAvailable: ")
             }
 
             override fun onRequestError(requestError: RequestError) {
                 offerwallIntent = null
-                if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onRequestError: $requestError")
+                if (debugEnabled) Log.d("FyberOfferwallDebug", "onRequestError: $requestError")
             }
         }
         mVideoRequestCallback = object : RequestCallback {
             override fun onAdAvailable(intent: Intent) {
                 videoIntent = intent
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "Offers are available")
+                if (debugEnabled) Log.d("FyberVideoDebug", "Offers are available")
             }
 
             override fun onAdNotAvailable(adFormat: AdFormat) {
                 videoIntent = null
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "No ad available")
+                if (debugEnabled) Log.d("FyberVideoDebug", "No ad available")
             }
 
             override fun onRequestError(requestError: RequestError) {
                 videoIntent = null
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "Something went wrong with the request: ${requestError.description}")
+                if (debugEnabled) Log.d("FyberVideoDebug", "Something went wrong with the request: ${requestError.description}")
             }
         }
         // Must run after both callbacks are assigned, because release() passes the lateinit video
@@ -86,7 +86,7 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         if (listener != null)
             VirtualCurrencyRequester.create(object : VirtualCurrencyCallback {
                 override fun onRequestError(requestError: RequestError) {
-                    if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onRequestError: $requestError")
+                    if (debugEnabled) Log.d("FyberOfferwallDebug", "onRequestError: $requestError")
                 }
 
                 override fun onSuccess(virtualCurrencyResponse: VirtualCurrencyResponse) {
@@ -116,11 +116,11 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
                             listener!!.onAdEvent(reward, AdNetwork.FYBER_OFFERWALL.toString())
                         }
                     }
-                    if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onSuccess: Coins = $reward")
+                    if (debugEnabled) Log.d("FyberOfferwallDebug", "onSuccess: Coins = $reward")
                 }
 
                 override fun onError(virtualCurrencyErrorResponse: VirtualCurrencyErrorResponse) {
-                    if (isDebugEnabled) Log.d("FyberOfferwallDebug", "onError: $virtualCurrencyErrorResponse")
+                    if (debugEnabled) Log.d("FyberOfferwallDebug", "onError: $virtualCurrencyErrorResponse")
                 }
             }).request(activityRef?.get()?.applicationContext)
     }
@@ -131,8 +131,8 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         activityRef?.get()?.startActivity(offerwallIntent)
     }
 
-    override val isReady: Boolean
-        get() = offerwallIntent != null
+    override fun isReady(): Boolean =
+        offerwallIntent != null
 
     override fun load() {
         videoRewarded = true
@@ -141,7 +141,7 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         launchVideoIntent()
     }
 
-    override fun attachAdapter(onVideoRewardedCallback: () -> Unit) {
+    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
         videoRewarded = true
         // With isCustomShow set, the reward goes to this callback instead of the listener.
         isCustomShow = true
@@ -158,8 +158,8 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         videoIntent = null
     }
 
-    override val isLoaded: Boolean
-        get() = videoIntent != null
+    override fun isLoaded(): Boolean =
+        videoIntent != null
 
     override fun release() {
         // Requests a new video only when none is cached, so repeated calls never replace an intent
@@ -174,7 +174,7 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         // Any other status leaves the reward state unchanged.
         when (engagementStatus) {
             "CLOSE_FINISHED" -> {
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed because the user completed it")
+                if (debugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed because the user completed it")
                 // Set again just before querying, because the coin query is what delivers the
                 // video reward.
                 videoRewarded = true
@@ -184,13 +184,13 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
             "ERROR" -> {
                 videoRewarded = false
                 videoRewardedCallback = null
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed error during playing")
+                if (debugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed error during playing")
             }
 
             "CLOSE_ABORTED" -> {
                 videoRewarded = false
                 videoRewardedCallback = null
-                if (isDebugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed because the user explicitly closed it")
+                if (debugEnabled) Log.d("FyberVideoDebug", "The video ad was dismissed because the user explicitly closed it")
             }
         }
     }

@@ -90,7 +90,7 @@ class InterstitialAdManager( ) :
     private fun createListeners() {
         loadListener = object : AppLovinAdLoadListener {
             override fun adReceived(ad: AppLovinAd) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "adReceived: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "adReceived: ")
             }
 
             override fun failedToReceiveAd(errorCode: Int) {
@@ -98,7 +98,7 @@ class InterstitialAdManager( ) :
                 handler.postDelayed(Runnable {
                     incentivizedInterstitial.preload(loadListener)
                 }, 5000)
-                if (isDebugEnabled) Log.d("AppLovinDebug", "failedToReceiveAd: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "failedToReceiveAd: ")
             }
         }
 
@@ -112,31 +112,31 @@ class InterstitialAdManager( ) :
                     rewardAmount = value.toInt()
                 }
 
-                if (isDebugEnabled) Log.d("AppLovinDebug", "userRewardVerified: reward = $rewardAmount")
+                if (debugEnabled) Log.d("AppLovinDebug", "userRewardVerified: reward = $rewardAmount")
             }
 
             override fun userOverQuota(ad: AppLovinAd?, response: MutableMap<String, String>?) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "userOverQuota: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "userOverQuota: ")
             }
 
             override fun userRewardRejected(ad: AppLovinAd?, response: MutableMap<String, String>?) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "userRewardRejected: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "userRewardRejected: ")
             }
 
             override fun validationRequestFailed(ad: AppLovinAd, responseCode: Int) {
                 rewardAmount = 0
-                if (isDebugEnabled) Log.d("AppLovinDebug", "validationRequestFailed: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "validationRequestFailed: ")
             }
 
             override fun userDeclinedToViewAd(ad: AppLovinAd) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "userDeclinedToViewAd: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "userDeclinedToViewAd: ")
             }
 
         }
 
         displayListener = object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "adDisplayed: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "adDisplayed: ")
             }
 
             override fun adHidden(ad: AppLovinAd) {
@@ -155,11 +155,11 @@ class InterstitialAdManager( ) :
     }
 
 
-    override fun showVideoRewarded(callback: () -> Unit) {
+    override fun attachAdapter2(callback: () -> Unit) {
         rewardPending = true
         incentivizedInterstitial.show(activityRef?.get(), rewardListener, null, object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd) {
-                if (isDebugEnabled) Log.d("AppLovinDebug", "adDisplayed: ")
+                if (debugEnabled) Log.d("AppLovinDebug", "adDisplayed: ")
             }
 
             override fun adHidden(ad: AppLovinAd) {
@@ -197,7 +197,7 @@ class InterstitialAdManager( ) :
         adDialog.showAndRender(currentAd)
     }
 
-    override fun showInterstitial(callback: () -> Unit) {
+    override fun attachAdapter(callback: () -> Unit) {
         adDialog.setAdDisplayListener(object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd?) {
             }
@@ -233,7 +233,7 @@ class InterstitialAdManager( ) :
     }
 
 
-    override fun renderInto(container: ViewGroup?) {
+    override fun renderInto(container: ViewGroup) {
         if (container != null) {
             nativeBanner.attach(container)
         }

@@ -6,8 +6,8 @@ import com.fil.art.mob.Models.Rewww
 import com.fil.art.mob.TurboCallbackssss
 import com.lorrotro.fillapps.Application
 import com.lorrotro.fillapps.ads.AdNetwork
-import com.lorrotro.fillapps.ads.AdTypes.AdAdapter
-import com.lorrotro.fillapps.ads.AdTypes.AdDisplay
+import com.lorrotro.fillapps.ads.base.AdAdapter
+import com.lorrotro.fillapps.ads.base.AdDisplay
 import com.lorrotro.fillapps.config.ApiKeys
 import com.lorrotro.fillapps.config.AppUtils
 

@@ -27,20 +27,20 @@ class OfferwallProvider(private val secretKey: String, private val appId: String
         )
         epSFsje6BR_2.epSFsje6BR().epSFsje6BR(object : com.offertoro.sdk.SvQR8sE8iD.epSFsje6BR_2 {
             override fun epSFsje6BR() {
-                if (isDebugEnabled) Log.d("OffertoroDebug", "onOTOfferWallInitSuccess: ")
+                if (debugEnabled) Log.d("OffertoroDebug", "onOTOfferWallInitSuccess: ")
             }
 
             override fun epSFsje6BR(message: String) {
-                if (isDebugEnabled) Log.d("OffertoroDebug", "onOTOfferWallInitFail: $message")
+                if (debugEnabled) Log.d("OffertoroDebug", "onOTOfferWallInitFail: $message")
             }
 
             override fun ueFUx9T7n0() {
-                if (isDebugEnabled) Log.d("OffertoroDebug", "onOTOfferWallOpened: ")
+                if (debugEnabled) Log.d("OffertoroDebug", "onOTOfferWallOpened: ")
             }
 
-            // Every log line here is written only when isDebugEnabled is set.
+            // Every log line here is written only when debugEnabled is set.
             override fun epSFsje6BR(credited: Double, total: Double) {
-                if (isDebugEnabled) Log.d("OffertoroDebug", "onOTOfferWallCredited: $credited $total")
+                if (debugEnabled) Log.d("OffertoroDebug", "onOTOfferWallCredited: $credited $total")
                 // toInt truncates toward zero: 2.9 becomes 2, and 0.5 becomes 0, which is not
                 // reported.
                 val valued = credited.toInt()
@@ -50,7 +50,7 @@ class OfferwallProvider(private val secretKey: String, private val appId: String
             }
 
             override fun c2FIMWbUU6() {
-                if (isDebugEnabled) Log.d("OffertoroDebug", "onOTOfferWallClosed: ")
+                if (debugEnabled) Log.d("OffertoroDebug", "onOTOfferWallClosed: ")
             }
         })
     }
@@ -59,7 +59,7 @@ class OfferwallProvider(private val secretKey: String, private val appId: String
         super.onResume(activity)
         // If activityRef is null or cleared, null is passed on.
         epSFsje6BR_2.epSFsje6BR().epSFsje6BR(activityRef?.get())
-        if (isDebugEnabled) Log.d("OffertoroDebug", "onResume: ")
+        if (debugEnabled) Log.d("OffertoroDebug", "onResume: ")
     }
 
     override fun show() {
@@ -69,14 +69,14 @@ class OfferwallProvider(private val secretKey: String, private val appId: String
     /**
      * Always true; no load state is tracked.
      */
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean =
+        true
 
     override fun onStart() {
         // Credits are requested only when a listener exists, since they are delivered only through
         // it.
         if (listener != null) {
-            if (isDebugEnabled) Log.d("OffertoroDebug", "RequestCredits")
+            if (debugEnabled) Log.d("OffertoroDebug", "RequestCredits")
             epSFsje6BR_2.epSFsje6BR().ueFUx9T7n0()
         }
     }

@@ -5,8 +5,8 @@ import android.util.Log
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 import com.lorrotro.fillapps.ads.AdNetwork
-import com.lorrotro.fillapps.ads.AdTypes.AdAdapter
-import com.lorrotro.fillapps.ads.AdTypes.AdController
+import com.lorrotro.fillapps.ads.base.AdAdapter
+import com.lorrotro.fillapps.ads.base.AdController
 
 class UnityVideoAd(unityKey: String) : AdAdapter(AdNetwork.UNITY_VIDEO.toString()), AdController {
     override fun attach(activity: Activity) {

@@ -177,7 +177,7 @@ object AdManager {
     }
 
     fun setListener(listener: com.lorrotro.fillapps.ads.AdCallback) {
-        adSources.forEach { it.setListener(listener) }
+        adSources.forEach { it.listener = listener }
     }
 
     /**
@@ -188,7 +188,7 @@ object AdManager {
     fun onCreate(activity: Activity){ adSources.forEach { it.onCreate(activity) }}
     fun onResume(activity: Activity){ adSources.forEach { it.onResume(activity) }}
     fun onPause() { adSources.forEach { it.onPause() }}
-    fun onStart() { adSources.forEach { it.onDestroy() }}
+    fun onStart() { adSources.forEach { it.onStart() }}
     fun onStop() { adSources.forEach { it.onStop() }}
-    fun onDestroy() { adSources.forEach { it.onRelease() }}
+    fun onDestroy() { adSources.forEach { it.onDestroy() }}
 }

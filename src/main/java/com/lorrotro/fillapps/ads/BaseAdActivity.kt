@@ -21,9 +21,9 @@ abstract class BaseAdActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // AdManager is shared, so only the first activity created fills adSources and initializes
         // it; every later activity reuses that setup.
-        if (!AdManager.isInitialized()) {
+        if (!AdManager.getIsInitialized()) {
             with(AdManager) {
-                adSources = listOf(
+                setAdSources(listOf(
                         MyOffersRewardedAd(ApiKeys.deviceHash),
                         AdColonyRewardedAd(ApiKeys.appId, ApiKeys.analyticsKey),
                         OfferwallProvider(ApiKeys.checksum, ApiKeys.shortCode),
@@ -34,7 +34,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
                         AdMobProvider(getString(R.string.banner_footer),
                                 getString(R.string.interstitial_full_screen_ad)),
                         InterstitialAdManager()
-                )
+                ))
                 initialize(this@BaseAdActivity)
             }
         }

@@ -153,6 +153,12 @@ public class AppPreferences {
         prefs.edit().putBoolean("rate", rated).apply();
     }
 
+    // Set when the rate dialog sent the user to the store; the reward is paid once on return.
+    public static boolean isRateRewardPending() { return prefs.getBoolean("rate_reward_pending", false); }
+    public static void setRateRewardPending(boolean pending) {
+        prefs.edit().putBoolean("rate_reward_pending", pending).apply();
+    }
+
     public static void setFlipCountRate(int counter){
         prefs.edit().putInt("flip_count_rate", counter).apply();
     }

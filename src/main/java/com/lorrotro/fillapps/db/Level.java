@@ -22,7 +22,7 @@ public class Level extends RealmObject {
     public void modify(final Payment.Transaction transaction) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.epSFsje6BR(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     transaction.save();

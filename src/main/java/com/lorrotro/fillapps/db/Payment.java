@@ -49,20 +49,20 @@ public class Payment extends RealmObject {
             // A new key is the last result's key plus one (last key 4 gives 5), or 0 when no
             // payments exist. An already assigned key is kept.
             if (getPrimatyKey() == -1) {
-                RealmResults<Payment> all = realm.where(Payment.class).epSFsje6BR();
+                RealmResults<Payment> all = realm.where(Payment.class).findAll();
 
                 if (!all.isEmpty()) {
-                    primatyKey = all.epSFsje6BR(all.size() - 1).getPrimatyKey() + 1;
+                    primatyKey = all.get(all.size() - 1).getPrimatyKey() + 1;
                 } else {
                     primatyKey = 0;
                 }
             }
 
             // The key is assigned before this write so the stored object carries it.
-            realm.epSFsje6BR(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.epSFsje6BR(Payment.this);
+                    realm.copyToRealm(Payment.this);
                 }
             });
         } finally {
@@ -77,7 +77,7 @@ public class Payment extends RealmObject {
     public void modify(final Transaction transaction) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.epSFsje6BR(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     transaction.save();

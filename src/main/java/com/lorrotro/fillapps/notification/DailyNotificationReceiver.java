@@ -43,6 +43,6 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         // another.
         notificationManager.notify(1996, mBuilder.build());
 
-        ShortcutBadger.epSFsje6BR(context, 1);
+        ShortcutBadger.applyCount(context, 1);
     }
 }

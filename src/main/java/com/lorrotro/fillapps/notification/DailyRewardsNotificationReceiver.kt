@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.support.v4.app.NotificationCompat
 import android.support.v4.app.NotificationManagerCompat
-import com.lorrotro.fillapps.config.codePointToString
+import com.lorrotro.fillapps.config.AppUtils.codePointToString
 import com.lorrotro.fillapps.config.dailyAction
 import com.lorrotro.fillapps.ui.StartActivity
 import com.makm.rightroundd.R
@@ -51,6 +51,6 @@ class DailyRewardsNotificationReceiver : BroadcastReceiver() {
         //send the notification
         notificationManager.notify(notificationId, builder.build())
         // show a badge count of 1 on the launcher icon
-        ShortcutBadger.epSFsje6BR(context, 1)
+        ShortcutBadger.applyCount(context, 1)
     }
 }

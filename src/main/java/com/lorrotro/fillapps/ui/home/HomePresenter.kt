@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR
-import com.lorrotro.fillapps.callbacks.c2FIMWbUU6_2
-import com.lorrotro.fillapps.callbacks.epSFsje6BR_2
-import com.lorrotro.fillapps.callbacks.ueFUx9T7n0_2
+import com.vicpin.krealmextensions.AutoIncrementPK
+import com.vicpin.krealmextensions.getRealmInstance
+import com.vicpin.krealmextensions.initPk
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.transaction
+import com.lorrotro.fillapps.callbacks.BooleanCallback
+import com.lorrotro.fillapps.callbacks.PermissionHelper
+import com.lorrotro.fillapps.callbacks.RewardCallback
 import com.lorrotro.fillapps.Application
 import com.lorrotro.fillapps.ads.AdCallback
 import com.lorrotro.fillapps.ads.AdManager
@@ -62,11 +66,9 @@ class HomePresenter : AdCallback {
         activityReference = WeakReference(activity)
         soundManager = SoundPlayer()
 
-        AppPreferences.run {
-            // Restores the start value of 1,000,000 when the count has run out, before the first
-            // UI refresh reads it.
-            if (balance <= 0) balance = 1_000_000
-        }
+        // Restores the start value of 1,000,000 when the count has run out, before the first
+        // UI refresh reads it.
+        if (AppPreferences.getBalance() <= 0) AppPreferences.setBalance(1_000_000)
         loadInitialState()
         loadBanner()
 
@@ -75,7 +77,7 @@ class HomePresenter : AdCallback {
 
         // The result comes back under secondaryCode, where resetClicks runs regardless of
         // resultCode.
-        if (!AppPreferences.isRedeemComplete) {
+        if (!AppPreferences.isRedeemComplete()) {
             activityReference.get()?.startActivityForResult(
                 Intent(activityReference.get(), ActivityRedeem::class.java),
                 secondaryCode
@@ -87,22 +89,22 @@ class HomePresenter : AdCallback {
         if (activity.intent?.action == dailyAction) openDailyReward()
 
         AdManager.setListener(this)
-        AlarmScheduler.schedule(Application.appContext)
+        AlarmScheduler.scheduleDaily(Application.appContext)
     }
 
     private fun loadInitialState() {
         activityActions.onStart2()
         refreshClicks(resetCost = false, updateProgress = false)
 
-        Level().epSFsje6BR { query ->
-            query.epSFsje6BR("currencyId", AppPreferences.currency)
+        Level().queryFirst { query ->
+            query.equalTo("currencyId", AppPreferences.getCurrency())
         }?.let {
             openGiftCard(GiftCard.fromId(it.levelId))
         }
 
         // The range is inclusive, so tabs 0 through drawableRes are all reselected to restore
         // progress.
-        for (i in 0..AppPreferences.drawableRes) {
+        for (i in 0..AppPreferences.getDrawableRes()) {
             activityActions.selectTab(i)
         }
     }
@@ -119,11 +121,11 @@ class HomePresenter : AdCallback {
         // Set by requestOffers; the interstitial is shown once on the next resume, then the flag
         // is cleared.
         if (adLoadPending) {
-            AdManager.showInterstitial(arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
             adLoadPending = false
         }
-        ueFUx9T7n0_2.epSFsje6BR(object : epSFsje6BR_2 {
-            override fun epSFsje6BR() {
+        PermissionHelper.claimRateReward(object : RewardCallback {
+            override fun onReward() {
                 awardClicks(30000)
             }
         })
@@ -138,7 +140,7 @@ class HomePresenter : AdCallback {
                 )
             }
             primaryCode -> AdManager.showInterstitial(
-                adNetwork = arrayOf(AdNetwork.AD_MOB_BANNER.toString())
+                adNetworkList = arrayOf(AdNetwork.AD_MOB_BANNER.toString())
             ) interstitialAdLoop@{
                 // Without the extra, the counter is redrawn from the stored balance instead of
                 // animated.
@@ -146,19 +148,19 @@ class HomePresenter : AdCallback {
                     refreshClicks(resetCost = true, updateProgress = false); return@interstitialAdLoop
                 }
                 // The default is never used because hasExtra was checked first.
-                updateClicks(data.getIntExtra("clicks_before", 1_000_000), AppPreferences.balance)
+                updateClicks(data.getIntExtra("clicks_before", 1_000_000), AppPreferences.getBalance())
             }
             FyberAdProvider.requestCode -> if (resultCode == Activity.RESULT_OK && data != null) {
                 val fyberAdapter = AdManager.findSource(AdNetwork.FYBER.toString()) as FyberAdProvider
                 fyberAdapter.handleEngagementResult(data)
             }
             quinaryCode -> if (resultCode == altCodeB) {
-                Level().epSFsje6BR { query ->
-                    query.epSFsje6BR("currencyId", AppPreferences.currency)
+                Level().queryFirst { query ->
+                    query.equalTo("currencyId", AppPreferences.getCurrency())
                 }?.let {
                     openGiftCard(GiftCard.fromId(it.levelId))
                 }
-                AdManager.showInterstitial(adNetwork = arrayOf(AdNetwork.AD_MOB_BANNER.toString())) {
+                AdManager.showInterstitial(adNetworkList = arrayOf(AdNetwork.AD_MOB_BANNER.toString())) {
                     refreshClicks(resetCost = false, updateProgress = false)
                 }
 
@@ -169,32 +171,32 @@ class HomePresenter : AdCallback {
                     // branch, so nothing is skipped.
                     refreshClicks(true, false); return
                 }
-                updateClicks(data.getIntExtra("clicks_before", 1000000), AppPreferences.balance)
+                updateClicks(data.getIntExtra("clicks_before", 1000000), AppPreferences.getBalance())
             }
-            tertiaryCode -> AdManager.showInterstitial(arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            tertiaryCode -> AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
             secondaryCode -> {
                 // Counters are reset whatever the result code; only altCodeA also advances the
                 // level.
                 resetClicks()
                 if (resultCode == altCodeA) {
-                    Level().epSFsje6BR { query ->
-                        query.epSFsje6BR("currencyId", AppPreferences.currency)
+                    Level().queryFirst { query ->
+                        query.equalTo("currencyId", AppPreferences.getCurrency())
                     }?.let {
                         // Levels are counted in groups of four, so the last position of a group is
                         // not advanced. For example, 5 becomes 6, but 7 stays 7.
                         if (it.levelId % 4 < 3) {
                             ++it.levelId
                             // Saves the updated level inside a Realm transaction
-                            it.epSFsje6BR().epSFsje6BR { realm ->
+                            it.getRealmInstance().transaction { realm ->
                                 if (it.javaClass.declaredAnnotations.filter { annotation ->
-                                        annotation.annotationClass == com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR_2::class
+                                        annotation.annotationClass == AutoIncrementPK::class
                                     }.isNotEmpty()
                                 ) {
-                                    it.epSFsje6BR(realm)
+                                    it.initPk(realm)
                                 }
                                 // Fails with an exception when Level is not in this Realm's
                                 // schema, before anything is written.
-                                if (realm.S5qxqvEg7S().epSFsje6BR(it.javaClass.simpleName) == null) {
+                                if (realm.schema.get(it.javaClass.simpleName) == null) {
                                     throw IllegalArgumentException(
                                         it.javaClass.simpleName +
                                             " is not part of the schema for this Realm. Did you added realm-android plugin in your build.gradle file?"
@@ -202,18 +204,18 @@ class HomePresenter : AdCallback {
                                 }
                                 // The schema entry decides which of the two write calls stores the
                                 // level.
-                                if (realm.S5qxqvEg7S().epSFsje6BR(it.javaClass.simpleName).ueFUx9T7n0()) {
-                                    realm.ueFUx9T7n0(it)
+                                if (realm.schema.get(it.javaClass.simpleName).hasPrimaryKey()) {
+                                    realm.copyToRealmOrUpdate(it)
                                 } else {
-                                    realm.epSFsje6BR(it)
+                                    realm.copyToRealm(it)
                                 }
                             }
                         }
                     }
 
                     // Queried again so the gift card and toast use the level as it is stored now.
-                    Level().epSFsje6BR { query ->
-                        query.epSFsje6BR("currencyId", AppPreferences.currency)
+                    Level().queryFirst { query ->
+                        query.equalTo("currencyId", AppPreferences.getCurrency())
                     }?.let {
                         openGiftCard(GiftCard.fromId(it.levelId))
                         val nextLevelText = String.format(
@@ -238,12 +240,10 @@ class HomePresenter : AdCallback {
     }
 
     private fun resetClicks() {
-        AppPreferences.run {
-            balance = 1_000_000
-            flipCount = 1_000_000
-            flipCountRate = 1_000_000
-            drawableRes = 0
-        }
+        AppPreferences.setBalance(1_000_000)
+        AppPreferences.setFlipCount(1_000_000)
+        AppPreferences.setFlipCountRate(1_000_000)
+        AppPreferences.setDrawableRes(0)
         refreshClicks(resetCost = false, updateProgress = false)
         activityActions.hideDialog()
     }
@@ -281,24 +281,24 @@ class HomePresenter : AdCallback {
         }
         if (totalPts > 0) {
             // The count goes down: each release subtracts clickAmount from the balance.
-            setClicks(-AppPreferences.clickAmount)
+            setClicks(-AppPreferences.getClickAmount())
             // Rate prompt when the meter has dropped at least 50,000 below the last prompt value.
             // For example, with flipCountRate at 1,000,000 it fires at 950,000 or lower, or at
             // 980,000 or lower once isRateDialogShown is set.
-            if (totalPts <= AppPreferences.flipCountRate.minus(50000) || AppPreferences.isRateDialogShown && totalPts <= 980000) {
-                if (!AppPreferences.isRated) {
-                    AppPreferences.flipCountRate = totalPts
-                    AppPreferences.isRateDialogShown = false
+            if (totalPts <= AppPreferences.getFlipCountRate().minus(50000) || AppPreferences.isRateDialogShown() && totalPts <= 980000) {
+                if (!AppPreferences.isRated()) {
+                    AppPreferences.setFlipCountRate(totalPts)
+                    AppPreferences.setRateDialogShown(false)
                     activityActions.showDialogOf(DialogType.RATE_US)
                 }
             }
             // Advances a tab every 80,000 drop below flipCount. The first step comes early, at
             // 999,000, while drawableRes is 0. For example, flipCount 1,000,000 gives 999,000,
             // then 919,000, then 839,000.
-            if (totalPts <= AppPreferences.flipCount.minus(80000) || AppPreferences.drawableRes == 0 && totalPts <= 999000) {
-                AppPreferences.flipCount = totalPts
+            if (totalPts <= AppPreferences.getFlipCount().minus(80000) || AppPreferences.getDrawableRes() == 0 && totalPts <= 999000) {
+                AppPreferences.setFlipCount(totalPts)
                 AppPreferences.incrementDrawableRes()
-                activityActions.selectTab(AppPreferences.drawableRes)
+                activityActions.selectTab(AppPreferences.getDrawableRes())
             }
             if (totalPts <= 0)activityActions.hideLoading()
 
@@ -314,7 +314,7 @@ class HomePresenter : AdCallback {
 
     fun requestOffers() {
         // Debug builds skip the connectivity check.
-        if (!Application.appContext.isNetworkConnected() && !AppPreferences.isDebug) {
+        if (!Application.appContext.isNetworkConnected() && !AppPreferences.isDebug()) {
             activityActions.showDialogOf(DialogType.NO_INTERNET)
             return
         }
@@ -387,7 +387,7 @@ class HomePresenter : AdCallback {
 
     private fun awardClicks(amount: Int) {
         // Captured before the change so the counter can animate from the old value to the new one.
-        val clicksBefore = AppPreferences.balance
+        val clicksBefore = AppPreferences.getBalance()
         // Earned clicks lower the remaining balance, matching the countdown in
         // applyFlipmeterValue.
         AppPreferences.addBalance(-amount)
@@ -395,25 +395,25 @@ class HomePresenter : AdCallback {
         Application.appContext.showToast(
             "Congratulations! You’ve earned ", alertText, "", Severity.SUCCESS
         )
-        updateClicks(clicksBefore, AppPreferences.balance)
+        updateClicks(clicksBefore, AppPreferences.getBalance())
     }
 
     private fun refreshClicks(resetCost: Boolean, updateProgress: Boolean) {
-        activityActions.setButtonState(AppPreferences.balance, resetCost, updateProgress)
+        activityActions.setButtonState(AppPreferences.getBalance(), resetCost, updateProgress)
         // Zero or below is treated as finished.
-        if (AppPreferences.balance <= 0) activityActions.hideLoading()
+        if (AppPreferences.getBalance() <= 0) activityActions.hideLoading()
     }
 
     private fun updateClicks(clicksBefore: Int, clicksAfter: Int) {
         activityActions.setCounter(clicksBefore, clicksAfter)
-        if (AppPreferences.balance <= 0) activityActions.hideLoading()
+        if (AppPreferences.getBalance() <= 0) activityActions.hideLoading()
     }
 
     fun showRateDialog() {
         activityActions.showDialog(DialogType.RATE_US).dismiss()
         activityReference.get()?.let { activity ->
-            ueFUx9T7n0_2.epSFsje6BR(activity, true, object : c2FIMWbUU6_2 {
-                override fun epSFsje6BR(granted: Boolean) {
+            PermissionHelper.checkConnection(activity, true, object : BooleanCallback {
+                override fun onResult(granted: Boolean) {
                     if (granted) {
                         Application.appContext.showToast(
                             Application.appContext.getString(R.string.rate_toast),
@@ -436,9 +436,7 @@ class HomePresenter : AdCallback {
      * Callers pass a negative amount to count down.
      */
     fun setClicks(amount: Int) {
-        AppPreferences.run {
-            addBalance(amount)
-        }
+        AppPreferences.addBalance(amount)
         refreshClicks(true, true)
     }
 

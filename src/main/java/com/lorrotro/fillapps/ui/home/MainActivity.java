@@ -55,127 +55,127 @@ public class MainActivity extends BaseActivity implements HomeView {
     private Animation cubeAnimation;
     private Animation explodeAnimation;
 
-    @BindView
+    @BindView(R.id.banner)
     CardView banner;
 
-    @BindView
+    @BindView(R.id.cubeLayout)
     ConstraintLayout cube;
 
-    @BindView
+    @BindView(R.id.cubeImage)
     ImageView cubeImageView;
 
-    @BindView
+    @BindView(R.id.cubePanel)
     RelativeLayout cubePanel;
 
-    @BindView
+    @BindView(R.id.explode_image)
     ImageView cubeExplodeImage;
 
-    @BindView
+    @BindView(R.id.cubeContainer)
     ConstraintLayout cubeContainer;
 
-    @BindView
+    @BindView(R.id.offer_button_5)
     ImageView bonusClickButton;
 
-    @BindView
+    @BindView(R.id.choose_card_button)
     ImageView rateButton;
 
-    @BindView
+    @BindView(R.id.flipmeter)
     Flipmeter flipmeter;
 
-    @BindView
+    @BindView(R.id.lightSplash)
     FrameLayout splashLayout;
 
-    @BindView
+    @BindView(R.id.cubeExplodeOverlay)
     ConstraintLayout explodeLayout;
 
-    @BindView
+    @BindView(R.id.mainLayout)
     RelativeLayout mainLayout;
 
-    @BindView
+    @BindView(R.id.substrate)
     ImageView substrate;
 
-    @BindView
+    @BindView(R.id.crack)
     ImageView crack;
 
-    @BindView
+    @BindView(R.id.crack_1_0)
     ImageView crack_1_0;
 
-    @BindView
+    @BindView(R.id.crack_1_1)
     ImageView crack_1_1;
 
-    @BindView
+    @BindView(R.id.crack_1_2)
     ImageView crack_1_2;
 
-    @BindView
+    @BindView(R.id.crack_1_3)
     ImageView crack_1_3;
 
-    @BindView
+    @BindView(R.id.crack_2)
     ImageView crack_2;
 
-    @BindView
+    @BindView(R.id.crack_3)
     ImageView crack_3;
 
-    @BindView
+    @BindView(R.id.crack_4)
     ImageView crack_4;
 
-    @BindView
+    @BindView(R.id.crack_5)
     ImageView crack_5;
 
-    @BindView
+    @BindView(R.id.crack_6)
     ImageView crack_6;
 
-    @BindView
+    @BindView(R.id.crack_7)
     ImageView crack_7;
 
-    @BindView
+    @BindView(R.id.crack_8)
     ImageView crack_8;
 
-    @BindView
+    @BindView(R.id.crack_9)
     ImageView crack_9;
 
-    @BindView
+    @BindView(R.id.digit_1)
     TextView digit1;
 
-    @BindView
+    @BindView(R.id.digit_2)
     TextView digit2;
 
-    @BindView
+    @BindView(R.id.digit_3)
     TextView digit3;
 
-    @BindView
+    @BindView(R.id.digit_4)
     TextView digit4;
 
-    @BindView
+    @BindView(R.id.digit_5)
     TextView digit5;
 
-    @BindView
+    @BindView(R.id.digit_6)
     TextView digit6;
 
-    @BindView
+    @BindView(R.id.digit_7)
     TextView digit7;
 
-    @BindView
+    @BindView(R.id.digit_8)
     TextView digit8;
 
-    @BindView
+    @BindView(R.id.digit_9)
     TextView digit9;
 
-    @BindView
+    @BindView(R.id.digit_10)
     TextView digit10;
 
-    @BindView
+    @BindView(R.id.digit_11)
     TextView digit11;
 
-    @BindView
+    @BindView(R.id.digit_12)
     TextView digit12;
 
-    @BindView
+    @BindView(R.id.digit_13)
     TextView digit13;
 
-    @BindView
+    @BindView(R.id.digit_14)
     TextView digit14;
 
-    @BindView
+    @BindView(R.id.digit_15)
     TextView digit15;
 
     @SuppressLint("UseSparseArrays")
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         // attached, and only if it allows itself to be shown. This keeps the same fragment from
         // being added twice.
         if (resumed && !dialog.isAdded() && dialog.canShow()) {
-            dialog.setShown(false);
+            dialog.setCanShow(false);
             dialog.show(getFragmentManager(), tag);
         }
     }
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @OnTouch
     boolean cubeOnTouch(MotionEvent motionEvent) {
-        return presenter.onCubeTouch(motionEvent);
+        return presenter.onTouch(motionEvent);
     }
 
     @OnClick
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                flipmeter.setState(state, animate, forced);
+                flipmeter.setValue(state, animate, forced);
             }
         });
     }

@@ -1,6 +1,9 @@
 package com.lorrotro.fillapps.ui.home
 
 import android.media.SoundPool
+import com.lorrotro.fillapps.Application
+import com.lorrotro.fillapps.config.AppPreferences
+import com.makm.rightroundd.R
 
 class SoundPlayer {
 
@@ -9,9 +12,18 @@ class SoundPlayer {
      */
     private val soundPool: SoundPool = SoundPool(5, Int.MIN_VALUE, 0)
 
+    private val clickSound = soundPool.load(Application.appContext, R.raw.click, 1)
+
+    /**
+     * Plays the click only while sound is on in Settings.
+     */
     fun play() {
+        if (AppPreferences.isSoundOn()) {
+            soundPool.play(clickSound, 1f, 1f, 1, 0, 1f)
+        }
     }
 
     fun release() {
+        soundPool.release()
     }
 }

@@ -2,8 +2,7 @@ package com.lorrotro.fillapps.ui.tutorial
 
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
-import com.lorrotro.fillapps.Ids
-import com.lorrotro.fillapps.config.ApiKeys
+import com.lorrotro.fillapps.config.senaryCode
 import com.lorrotro.fillapps.ui.view.flipdigit.Flipmeter
 import com.makm.rightroundd.R
 
@@ -12,7 +11,7 @@ class TutorialActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial)
         initTutorials()
-        val flipnDisplay = findViewById<Flipmeter>(Ids.ViewIds.flipmeter)
+        val flipnDisplay = findViewById(R.id.flipmeter) as Flipmeter
         flipnDisplay.setValue(1000000, false, false)
         val promptOne = Tutorial()
         val promptTwo = Tutorial2()
@@ -43,7 +42,7 @@ class TutorialActivity : AppCompatActivity() {
                 promptFour.dismiss()
                 // This is the only place the activity finishes, and it happens only after the
                 // fourth prompt is clicked.
-                setResult(ApiKeys.getSenaryCode())
+                setResult(senaryCode)
                 finish()
             }
         })

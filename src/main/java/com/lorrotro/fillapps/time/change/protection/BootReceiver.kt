@@ -17,12 +17,12 @@ class BootReceiver : BroadcastReceiver() {
         // receiver.
         AppPreferences.init(context.applicationContext)
         // milliseconds since boot, not counting time spent in deep sleep
-        AppPreferences.upTime = SystemClock.uptimeMillis()
+        AppPreferences.setUpTime(SystemClock.uptimeMillis())
         // save the current date
-        AppPreferences.date = Date().time
+        AppPreferences.setDate(Date().time)
         // DEBUG
-        if (AppPreferences.isDebug) {
-            showToast(context, "Reboot Competed", Severity.ERROR)
+        if (AppPreferences.isDebug()) {
+            context.showToast("Reboot Competed", Severity.ERROR)
         }
     }
 }

@@ -21,17 +21,17 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         if (isClockDrifted()) {
             if (!AppPreferences.isDebug()) {
                 AppPreferences.setTimeChanged(true);
-                AlarmScheduler.cancelAlarms(appContext);
+                AlarmScheduler.cancelAll(appContext);
 
                 // Roulette restarts 14400000 ms (4 hours) ahead; daily and reset timers restart
                 // 86400000 ms (24 hours) ahead.
-                AlarmScheduler.scheduleAlarm(appContext, 14400000L);
+                AlarmScheduler.scheduleRoulette(appContext, 14400000L);
                 AppPreferences.setRouletteTime(new Date().getTime() + 14400000L);
                 AppPreferences.setRouletteResetAvailableTime(new Date().getTime() + 86400000L);
                 AppPreferences.setRouletteResetTime(new Date().getTime() + 86400000L);
 
                 AppPreferences.setDailyTime(new Date().getTime() + 86400000L);
-                AlarmScheduler.scheduleDailyAlarm(appContext, 86400000L);
+                AlarmScheduler.scheduleDailyRewards(appContext, 86400000L);
 
                 new Handler().postDelayed(new Runnable() { public void run() { NotificationManagerCompat.from(appContext).cancelAll(); } }, 1000 );
             }

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.SvQR8sE8iD.epSFsje6BR.c2FIMWbUU6_2
-import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR_2
-import com.SvQR8sE8iD.epSFsje6BR.oSf7IssAld_2
+import com.vicpin.krealmextensions.AutoIncrementPK
+import com.vicpin.krealmextensions.getRealmInstance
+import com.vicpin.krealmextensions.initPk
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.transaction
 import com.lorrotro.fillapps.ads.AdManager
 import com.lorrotro.fillapps.ads.AdNetwork
-import com.lorrotro.fillapps.config.ApiKeys
+import com.lorrotro.fillapps.config.altCodeB
 import com.lorrotro.fillapps.config.AppPreferences
 import com.lorrotro.fillapps.config.Severity
 import com.lorrotro.fillapps.config.showToast
@@ -53,20 +55,20 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_gift_card)
-        AdManager.showBanner(findViewById<View>(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
+        AdManager.showBanner(findViewById(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
         cardImageIds.forEach { id ->
-            val view = findViewById<View>(id)
+            val view = findViewById(id) as View
             view.setOnClickListener(this)
             // Throws ClassCastException if a listed id is not an ImageView in the layout.
             cardImageViews += view as ImageView
         }
         cardTextIds.forEach { id ->
-            val view = findViewById<View>(id)
+            val view = findViewById(id) as View
             cardTextViews += view as TextView
         }
         // AppPreferences.currency must be 0..5, or this indexing throws.
-        selectedCardId = cardImageViews[AppPreferences.currency].id
-        cardTextViews[AppPreferences.currency].setTextColor(ContextCompat.getColor(this,
+        selectedCardId = cardImageViews[AppPreferences.getCurrency()].id
+        cardTextViews[AppPreferences.getCurrency()].setTextColor(ContextCompat.getColor(this,
             R.color.card_text_selected))
         chooseDialog = ChooseCardDialog()
         chooseDialog.listener = object : ChooseCardDialog.Listener {
@@ -79,7 +81,7 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
             override fun onClose() {
                 // Reverts to the stored currency's card, so clicking that card again still shows
                 // the toast.
-                selectedCardId = cardImageViews[AppPreferences.currency].id
+                selectedCardId = cardImageViews[AppPreferences.getCurrency()].id
                 chooseDialog.dismiss()
             }
 
@@ -93,17 +95,17 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
             selectedCardId = view?.id
             chooseDialog.show(fragmentManager, "choose")
         } else {
-            showToast(this, "This card already selected", Severity.ERROR)
+            showToast("This card already selected", Severity.ERROR)
         }
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         // Clears the default title so only toolbar_title's text is shown.
         supportActionBar?.setTitle(null)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        findViewById<TextView>(R.id.toolbar_title).text = "Choose Gift Card"
+        (findViewById(R.id.toolbar_title) as TextView).text = "Choose Gift Card"
     }
 
     private fun highlightCard(cardId: Int?) {
@@ -112,40 +114,40 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
                 cardTextViews[index].setTextColor(ContextCompat.getColor(this,
                     R.color.card_text_selected))
                 // Store the current balance on the old currency's level, then load the new one's
-                oSf7IssAld_2.epSFsje6BR(Level()) { query ->
-                    query.equalTo("currencyId", AppPreferences.currency)
+                Level().queryFirst { query ->
+                    query.equalTo("currencyId", AppPreferences.getCurrency())
                 }?.let { level ->
-                    level.clicks = AppPreferences.balance
-                    oSf7IssAld_2.epSFsje6BR(c2FIMWbUU6_2.epSFsje6BR(level)) { realm ->
+                    level.clicks = AppPreferences.getBalance()
+                    level.getRealmInstance().transaction { realm ->
                         if (level.javaClass.declaredAnnotations
-                                .filter { it.annotationClass == epSFsje6BR_2::class }
+                                .filter { it.annotationClass == AutoIncrementPK::class }
                                 .isNotEmpty()) {
-                            oSf7IssAld_2.epSFsje6BR(level, realm)
+                            level.initPk(realm)
                         }
                         if (realm.schema.get(level.javaClass.simpleName) == null) {
                             throw IllegalArgumentException(level.javaClass.simpleName +
                                 " is not part of the schema for this Realm. Did you added realm-android plugin in your build.gradle file?")
                         }
                         if (realm.schema.get(level.javaClass.simpleName).hasPrimaryKey()) {
-                            realm.ueFUx9T7n0(level)
+                            realm.copyToRealmOrUpdate(level)
                         } else {
-                            realm.epSFsje6BR(level)
+                            realm.copyToRealm(level)
                         }
                     }
                 }
                 // Must come after the save above; that query keys on the old currency, the one
                 // below on the new.
-                AppPreferences.currency = index
-                oSf7IssAld_2.epSFsje6BR(Level()) { query ->
-                    query.equalTo("currencyId", AppPreferences.currency)
+                AppPreferences.setCurrency(index)
+                Level().queryFirst { query ->
+                    query.equalTo("currencyId", AppPreferences.getCurrency())
                 }?.let {
                     // If no Level exists for the new currency, the balance keeps the old
                     // currency's value.
-                    AppPreferences.balance = it.clicks
+                    AppPreferences.setBalance(it.clicks)
                 }
                 // Only reached when a card matched, so the caller gets this code only after a
                 // switch.
-                setResult(ApiKeys.altCodeB)
+                setResult(altCodeB)
             } else {
                 // Every other card is reset, leaving one highlighted.
                 cardTextViews[index].setTextColor(ContextCompat.getColor(this, R.color.card_text))

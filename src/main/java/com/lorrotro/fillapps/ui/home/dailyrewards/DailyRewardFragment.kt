@@ -31,10 +31,9 @@ import java.util.TimerTask
  */
 class DailyRewardFragment : CachedViewFragment() {
 
-    companion object
+    companion object {}
 
-    override val layoutResId: Int
-        get() = R.layout.daily_fragment
+    override fun getLayoutResId(): Int = R.layout.daily_fragment
 
     private var timer: Timer? = null
     private var remainingMillis = 0L
@@ -106,7 +105,7 @@ class DailyRewardFragment : CachedViewFragment() {
             val resultIntent = Intent()
             // The balance is captured before addBalance, so the caller can compare it with the
             // balance after the claim.
-            resultIntent.putExtra("clicks_before", AppPreferences.balance)
+            resultIntent.putExtra("clicks_before", AppPreferences.getBalance())
 
             // An id matching no branch changes no balance and schedules nothing, yet the day has
             // already advanced.
@@ -164,20 +163,18 @@ class DailyRewardFragment : CachedViewFragment() {
                 }
             }
 
-            (activity as DailyRewardActivity).setBonusClicks(AppPreferences.balance)
+            (activity as DailyRewardActivity).setBonusClicks(AppPreferences.getBalance())
 
             // The result always carries the balance from before the claim under "clicks_before".
             activity.setResult(Activity.RESULT_OK, resultIntent)
 
-            showToast(
-                context,
+            context.showToast(
                 "Congratulations! You've received Bonus Clicks for Daily Reward.",
                 Severity.SUCCESS
             )
             AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString())
         } else {
-            showToast(
-                context,
+            context.showToast(
                 "This reward is not available for you yet, please wait the time written on the Timer above.",
                 Severity.ERROR
             )
@@ -187,12 +184,12 @@ class DailyRewardFragment : CachedViewFragment() {
     private fun updateTimer() {
         // This is negative or zero once the reward is due; it is only shown when the reward is
         // still pending.
-        remainingMillis = AppPreferences.dailyTime - Date().time
+        remainingMillis = AppPreferences.getDailyTime() - Date().time
 
         if (!AppPreferences.isDailyRewardDue()) {
             // Runs on every resume while waiting, so the alarm is set again each time the screen
             // is shown.
-            AlarmScheduler.schedule(context.applicationContext, remainingMillis)
+            AlarmScheduler.scheduleDailyRewards(context.applicationContext, remainingMillis)
 
             // The text is set at once because the first tick only comes one second later.
             view!!.findViewById<TextView>(R.id.time_text_view).text =
@@ -225,7 +222,7 @@ class DailyRewardFragment : CachedViewFragment() {
                                         AppUtils.formatDuration(remainingMillis)
                                     )
                             }
-                            remainingMillis = AppPreferences.dailyTime - Date().time
+                            remainingMillis = AppPreferences.getDailyTime() - Date().time
                         } else {
                             activity?.runOnUiThread {
                                 view!!.findViewById<TextView>(R.id.time_text_view)
@@ -251,7 +248,7 @@ class DailyRewardFragment : CachedViewFragment() {
      * locked. A value outside 0..9 matches no branch and leaves every button as it was.
      */
     private fun updateDayButtons() {
-        when (AppPreferences.rewardDay) {
+        when (AppPreferences.getRewardDay()) {
             0 -> {
                 enableButton(view!!.findViewById(R.id.button_day_1), R.drawable.selector_day_1, "500\nclicks")
                 disableButton(view!!.findViewById(R.id.button_day_2), R.drawable.disabled_day_2, "1000\nclicks")
@@ -412,17 +409,16 @@ class DailyRewardFragment : CachedViewFragment() {
     }
 
     /**
-     * Both the alarm and dailyTime use absolute epoch time. The two Date() calls can differ by a
-     * millisecond or so.
+     * The alarm takes the delay from now, while dailyTime stores the absolute epoch time it ends.
      */
     private fun scheduleReward(delayMillis: Long) {
-        AlarmScheduler.schedule(
+        AlarmScheduler.scheduleDailyRewards(
             context.applicationContext,
-            Date().time + delayMillis
+            delayMillis
         )
         // dailyTime must be stored before updateTimer, which reads it to decide that the reward is
         // no longer due and to start the countdown.
-        AppPreferences.dailyTime = Date().time + delayMillis
+        AppPreferences.setDailyTime(Date().time + delayMillis)
         updateTimer()
     }
 }

@@ -2,13 +2,13 @@ package com.lorrotro.fillapps.ui.home.redeem
 
 import android.app.Activity
 import android.os.Bundle
-import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR
-import com.lorrotro.fillapps.config.ApiKeys
+import com.vicpin.krealmextensions.queryFirst
+import com.lorrotro.fillapps.config.altCodeA
 import com.lorrotro.fillapps.config.AppPreferences
 import com.lorrotro.fillapps.config.Severity
 import com.lorrotro.fillapps.config.isValidEmail
 import com.lorrotro.fillapps.config.showToast
-import com.lorrotro.fillapps.currency.LevelEnum
+import com.lorrotro.fillapps.currency.GiftCard
 import com.lorrotro.fillapps.currency.TaskStatus
 import com.lorrotro.fillapps.db.Level
 import com.lorrotro.fillapps.db.Payment
@@ -25,9 +25,9 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
     private lateinit var confirmEmailFragment: ConfirmEmailFragment
     private lateinit var infoFragment: RedeemInfoFragment
 
-    private lateinit var level: LevelEnum
+    private lateinit var level: GiftCard
 
-    override val layoutResId = R.layout.activity_gift
+    override fun getLayoutResId(): Int = R.layout.activity_gift
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,25 +38,25 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
 
         // level is set only when a Level row matches the current currency, and onRedeem reads it,
         // so that row must exist before redeeming.
-        val l = Level().epSFsje6BR {
-            equalTo("currencyId", AppPreferences.currency)
+        val l = Level().queryFirst {
+            it.equalTo("currencyId", AppPreferences.getCurrency())
         }
         if (l != null) {
-            level = LevelEnum.getItem(l.levelId)
+            level = GiftCard.fromId(l.levelId)
         }
 
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, redeemFragment, "redeem").commit()
         // Marks the flow unfinished until hideDialog or a successful onRedeem sets it true.
-        AppPreferences.redeemComplete = false
+        AppPreferences.setRedeemComplete(false)
     }
 
 
     override fun hideDialog() {
         // Set before the level lookup, so it stays true even when no level matches or the toast
         // keeps the activity open.
-        AppPreferences.redeemComplete = true
-        val l = Level().epSFsje6BR {
-            equalTo("currencyId", AppPreferences.currency)
+        AppPreferences.setRedeemComplete(true)
+        val l = Level().queryFirst {
+            it.equalTo("currencyId", AppPreferences.getCurrency())
         }
         if (l != null) {
             // Position within a group of four. For example, levelId 6 gives 2 and closes with the
@@ -64,10 +64,10 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
             val levelNumber = l.levelId % 4
 
             if (levelNumber < 3) {
-                setResult(ApiKeys.redeemResultCode())
+                setResult(altCodeA)
                 finish()
             } else {
-                showToast(this, "You are already on max level!", Severity.INFO)
+                showToast("You are already on max level!", Severity.INFO)
             }
         }
     }
@@ -86,8 +86,8 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
             Payment(cardNumber, date, level, TaskStatus.PROCESSING)
                     .setStatusChangeDate(Date(date.time + 864000000L)).save()
 
-            AppPreferences.redeemComplete = true
-            AppPreferences.bitcoinEmail = email
+            AppPreferences.setRedeemComplete(true)
+            AppPreferences.setBitcoinEmail(email)
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, infoFragment, "redeem").commit()
         } else {
             if (email.isValidEmail()) {
@@ -97,11 +97,11 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
                 Payment(email, date, level, TaskStatus.PROCESSING)
                         .setStatusChangeDate(Date(date.time + 864000000L)).save()
 
-                AppPreferences.redeemComplete = true
-                AppPreferences.bitcoinEmail = email
+                AppPreferences.setRedeemComplete(true)
+                AppPreferences.setBitcoinEmail(email)
                 supportFragmentManager.beginTransaction().replace(R.id.fragment_container, infoFragment, "redeem").commit()
             } else {
-                showToast(this, "Please enter the valid email address or your card", Severity.INFO)
+                showToast("Please enter the valid email address or your card", Severity.INFO)
             }
         }
     }

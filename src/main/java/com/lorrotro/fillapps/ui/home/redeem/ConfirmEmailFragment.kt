@@ -23,12 +23,12 @@ class ConfirmEmailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_redeem_confirm_email, container, false)
 
-        val email = AppPreferences.bitcoinEmail
+        val email = AppPreferences.getBitcoinEmail()
         if (!TextUtils.isEmpty(email)) {
             view.findViewById<EditText>(ViewIds.giftText).setText(email)
         }
 
-        val card = AppPreferences.creditCard
+        val card = AppPreferences.getCreditCard()
         // Only a non-empty stored card is prefilled; an empty one leaves the view untouched.
         if (card.isNotEmpty()) {
             view.findViewById<CreditCardView>(ViewIds.credit_card_form).cardNumber = card

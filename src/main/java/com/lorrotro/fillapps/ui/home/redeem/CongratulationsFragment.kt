@@ -7,12 +7,12 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.SvQR8sE8iD.epSFsje6BR.epSFsje6BR
+import com.vicpin.krealmextensions.queryFirst
 import com.lorrotro.fillapps.config.AppPreferences
 import com.lorrotro.fillapps.currency.GiftCard
 import com.lorrotro.fillapps.db.Level
 import com.makm.rightroundd.R
-import com.lorrotro.fillapps.realm.RealmQuery
+import io.realm.RealmQuery
 import kotlinx.android.synthetic.main.fragment_redeem_congratulations.view.*
 
 class CongratulationsFragment:Fragment() {
@@ -26,7 +26,7 @@ class CongratulationsFragment:Fragment() {
         private fun filterByCurrency(query: RealmQuery<Level>) {
             // AppPreferences.currency is read on each call, so the filter follows the current
             // selection.
-            query.equalTo("currencyId",AppPreferences.currency)
+            query.equalTo("currencyId",AppPreferences.getCurrency())
         }
     }
 
@@ -39,7 +39,7 @@ class CongratulationsFragment:Fragment() {
         val view = inflater.inflate(R.layout.fragment_redeem_congratulations, container, false)
 
         // When this is null, no card image, substrate or gift text is set here.
-        val level = epSFsje6BR(Level(),CurrencyIdQuery)
+        val level = Level().queryFirst(CurrencyIdQuery)
         if (level != null){
             cardAndLevelEnum = GiftCard.fromId(level.levelId)
 

@@ -51,19 +51,19 @@ class RouletteActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
         toolbar_title.text = "ROULETTE"
 
         srart_roulette_button.setOnClickListener { spinRoulette() }
-        AdManager.showBanner(findViewById<View>(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
+        AdManager.showBanner(findViewById(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
 
         data = Intent()
 
         // Starts a new 24-hour window with the reset counter at 4.
-        if (AppPreferences.isRouletteResetDue) {
+        if (AppPreferences.isRouletteResetDue()) {
             AppPreferences.setRouletteResetTime(Date().time + 86400000L)
             AppPreferences.setRouletteResetCounter(4)
         }
@@ -73,17 +73,17 @@ class RouletteActivity : BaseActivity() {
             override fun onPositive() {
                 earnSpinDialog.dismiss()
                 val onReward = {
-                    if (AppPreferences.rouletteResetCounter > 0) {
-                        AppPreferences.setRouletteResetCounter(AppPreferences.rouletteResetCounter - 1)
+                    if (AppPreferences.getRouletteResetCounter() > 0) {
+                        AppPreferences.setRouletteResetCounter(AppPreferences.getRouletteResetCounter() - 1)
                     } else {
                         AppPreferences.setRouletteResetCounter(4)
-                        AppPreferences.setRouletteResetCooldownEnd(Date().time + 86400000L)
+                        AppPreferences.setRouletteResetAvailableTime(Date().time + 86400000L)
                     }
                     hideDialog()
                 }
                 val adNetworks = arrayOf(AdNetwork.APPLOVIN.toString(), AdNetwork.AD_COLONY_VIDEO.toString(), AdNetwork.UNITY_VIDEO.toString(), AdNetwork.FYBER.toString())
                 if (!AdManager.showRewardedVideo(adNetworks, onReward)) {
-                    showToast(this@RouletteActivity, "Sorry, no video offers available now. Try again later", Severity.ERROR)
+                    this@RouletteActivity.showToast("Sorry, no video offers available now. Try again later", Severity.ERROR)
                 }
             }
 
@@ -94,10 +94,10 @@ class RouletteActivity : BaseActivity() {
 
         internetDialog = InternetDialog()
 
-        ShortcutBadger.epSFsje6BR(this)
+        ShortcutBadger.removeCount(this)
         NotificationManagerCompat.from(this).cancel(DailyRewardsNotificationReceiver.notificationId)
 
-        if (AppPreferences.twistCount > 0) {
+        if (AppPreferences.getTwistCount() > 0) {
             showTwistState()
         } else {
             showResetTimerState()
@@ -139,12 +139,12 @@ class RouletteActivity : BaseActivity() {
      * activity is resumed, and the alarm covers the time in between.
      */
     private fun scheduleCountdown() {
-        remainingMillis = AppPreferences.rouletteTime - Date().time
+        remainingMillis = AppPreferences.getRouletteTime() - Date().time
 
         if (remainingMillis > 0) {
 
             NotificationManagerCompat.from(this).cancel(RouletteNotificationReceiver.notificationId)
-            AlarmScheduler.scheduleRouletteAlarm(this, remainingMillis)
+            AlarmScheduler.scheduleRoulette(this, remainingMillis)
 
             // Cancels any earlier timer so two timers never tick at once.
             countdownTimer?.cancel()
@@ -159,9 +159,9 @@ class RouletteActivity : BaseActivity() {
                     // remainingMillis is checked before it is recomputed, so the task runs one
                     // more tick after the time passes, and that tick takes the expiry branch.
                     if (remainingMillis > 0) {
-                        remainingMillis = AppPreferences.rouletteTime - Date().time
+                        remainingMillis = AppPreferences.getRouletteTime() - Date().time
                         runOnUiThread {
-                            if (AppPreferences.twistCount == 0) {
+                            if (AppPreferences.getTwistCount() == 0) {
                                 showResetTimerState()
                             } else {
                                 showTwistState()
@@ -185,14 +185,14 @@ class RouletteActivity : BaseActivity() {
                     }
                 }
             }, 1000, 1000)
-        } else if (AppPreferences.twistCount == 0) {
+        } else if (AppPreferences.getTwistCount() == 0) {
             AppPreferences.addTwists(1)
             showTwistState()
         }
     }
 
     private fun spinRoulette() {
-        if (AppPreferences.twistCount > 0) {
+        if (AppPreferences.getTwistCount() > 0) {
             // Picks one of ten 36° sectors, so the stop angle is 36..360 in steps of 36. Example:
             // nextInt gives 4, so the angle is 180.
             val pilihangka = 36 * (1 + Random().nextInt(10))
@@ -202,7 +202,7 @@ class RouletteActivity : BaseActivity() {
             // fillAfter keeps the wheel drawn at its final angle after the animation ends. Without
             // it, the wheel would jump back to its start.
             a.fillAfter = true
-            a.fillEnabled = true
+            a.isFillEnabled = true
 
             a.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
@@ -216,11 +216,11 @@ class RouletteActivity : BaseActivity() {
                     // rotation was already set to this spin's angle when the animation started, so
                     // 360 - rotation is 0..324. Example: an angle of 36 gives 324, which is 2000;
                     // an angle of 360 gives 0, which is 7500.
-                    showToast(this@RouletteActivity, "Congratulations! You’ve earned ", getPrizeForAngle((360 - rotation)).toString() + " Clicks", "", Severity.SUCCESS)
+                    this@RouletteActivity.showToast("Congratulations! You’ve earned ", getPrizeForAngle((360 - rotation)).toString() + " Clicks", "", Severity.SUCCESS)
                     // Only the first spin of this activity records clicks_before, so the caller
                     // sees the balance from before any spin here.
                     if (resultPending) {
-                        data.putExtra("clicks_before", AppPreferences.balance)
+                        data.putExtra("clicks_before", AppPreferences.getBalance())
                         resultPending = false
                     }
                     AppPreferences.addBalance(-getPrizeForAngle(360 - rotation))
@@ -239,7 +239,7 @@ class RouletteActivity : BaseActivity() {
             // its start angle.
             rotation = pilihangka
             AppPreferences.addTwists(-1)
-            if(AppPreferences.twistCount > 0){
+            if(AppPreferences.getTwistCount() > 0){
                 showTwistState()
             } else{
 
@@ -263,7 +263,7 @@ class RouletteActivity : BaseActivity() {
             }
 
             if(AppUtils.isNetworkConnected(this)){
-                if (isResumed && AppPreferences.isRouletteResetAvailable){if (!earnSpinDialog.isAdded) {
+                if (isResumed && AppPreferences.isRouletteResetAvailable()){if (!earnSpinDialog.isAdded) {
                     if (earnSpinDialog.canShow()) {
                         earnSpinDialog.setCanShow(false)
                         earnSpinDialog.show(fragmentManager, "spin")
@@ -272,8 +272,8 @@ class RouletteActivity : BaseActivity() {
                     }
                 }
                 }
-                if(!AppPreferences.isRouletteResetAvailable){
-                    showToast(this, "Roulette reset available only 5 times per day!", Severity.ERROR)
+                if(!AppPreferences.isRouletteResetAvailable()){
+                    showToast("Roulette reset available only 5 times per day!", Severity.ERROR)
                 }
             } else{
 
@@ -287,7 +287,7 @@ class RouletteActivity : BaseActivity() {
         runOnUiThread {
             AppPreferences.ensureMinTwists()
             showTwistState()
-            showToast(this, getString(R.string.earned_spin_toast), Severity.SUCCESS)
+            showToast(getString(R.string.earned_spin_toast), Severity.SUCCESS)
         }
     }
 
@@ -295,19 +295,19 @@ class RouletteActivity : BaseActivity() {
     fun showTwistState() {
         srart_roulette_button.text = "Twist Now"
         updateHealthIcons()
-        textView6.text = String.format(getString(R.string.twist_text), AppPreferences.twistCount)
+        textView6.text = String.format(getString(R.string.twist_text), AppPreferences.getTwistCount())
     }
 
     @SuppressLint("SetTextI18n")
     fun showResetTimerState() {
         srart_roulette_button.text = "Reset Timer"
         updateHealthIcons()
-        textView6.text = String.format(getString(R.string.roulette_time_text), formatRemaining(AppPreferences.rouletteTime - Date().time))
+        textView6.text = String.format(getString(R.string.roulette_time_text), formatRemaining(AppPreferences.getRouletteTime() - Date().time))
     }
 
     fun updateHealthIcons() {
         // Only counts 0..3 are handled. Any other count leaves the icons as they were.
-        when (AppPreferences.twistCount) {
+        when (AppPreferences.getTwistCount()) {
             0 -> {
                 healsImageView_1.setImageResource(R.drawable.ic_healse_n)
                 healsImageView_2.setImageResource(R.drawable.ic_healse_n)

@@ -41,52 +41,52 @@ class DebugOptionsActivity : BaseActivity() {
         // after super.onCreate.
         super.onCreate(savedInstanceState)
 
-        appNextInterView  = findViewById(R.id.appNextInter)
-        appNextNativeView  = findViewById(R.id.appNextNative)
-        appNextVideoView  = findViewById(R.id.appNextVideo)
-        metricIdView  = findViewById(R.id.metricId)
-        adcolonyAppIdView  = findViewById(R.id.adcolonyAppId)
-        adcolonyZoneIdView  = findViewById(R.id.adcolonyZoneId)
-        trialpayIdView  = findViewById(R.id.trialpayId)
-        vungelIdView  = findViewById(R.id.vungelId)
-        myoffersIdView  = findViewById(R.id.myoffersId)
-        nativexIdView  = findViewById(R.id.nativexId)
-        fyberSecurityIdView  = findViewById(R.id.fyberSecurityId)
-        fyberAppIdView  = findViewById(R.id.fyberAppId)
-        adsencePubView  = findViewById(R.id.adsencePub)
-        adsenceAppView  = findViewById(R.id.adsenceApp)
-        mediationView  = findViewById(R.id.mediation)
-        startAppView  = findViewById(R.id.startApp)
-        offertoroAppView  = findViewById(R.id.offertoroApp)
-        offertoroPubView  = findViewById(R.id.offertoroPub)
-        offertoroSecretView  = findViewById(R.id.offertoroSecret)
+        appNextInterView  = findViewById(R.id.appNextInter) as TextView
+        appNextNativeView  = findViewById(R.id.appNextNative) as TextView
+        appNextVideoView  = findViewById(R.id.appNextVideo) as TextView
+        metricIdView  = findViewById(R.id.metricId) as TextView
+        adcolonyAppIdView  = findViewById(R.id.adcolonyAppId) as TextView
+        adcolonyZoneIdView  = findViewById(R.id.adcolonyZoneId) as TextView
+        trialpayIdView  = findViewById(R.id.trialpayId) as TextView
+        vungelIdView  = findViewById(R.id.vungelId) as TextView
+        myoffersIdView  = findViewById(R.id.myoffersId) as TextView
+        nativexIdView  = findViewById(R.id.nativexId) as TextView
+        fyberSecurityIdView  = findViewById(R.id.fyberSecurityId) as TextView
+        fyberAppIdView  = findViewById(R.id.fyberAppId) as TextView
+        adsencePubView  = findViewById(R.id.adsencePub) as TextView
+        adsenceAppView  = findViewById(R.id.adsenceApp) as TextView
+        mediationView  = findViewById(R.id.mediation) as TextView
+        startAppView  = findViewById(R.id.startApp) as TextView
+        offertoroAppView  = findViewById(R.id.offertoroApp) as TextView
+        offertoroPubView  = findViewById(R.id.offertoroPub) as TextView
+        offertoroSecretView  = findViewById(R.id.offertoroSecret) as TextView
 
         // Each value is appended after the label text from the layout, joined by one space. This
         // runs once per instance, and a recreated activity inflates fresh labels, so values are
         // not appended twice.
-        appNextInterView.text = appNextInterView.text.toString()+" "+ApiKeys.getClientUuid()
-        appNextNativeView.text = appNextNativeView.text.toString()+" "+ApiKeys.getSessionGuid()
-        appNextVideoView.text = appNextVideoView.text.toString()+" "+ApiKeys.getInstallGuid()
-        metricIdView.text = metricIdView.text.toString()+" "+ApiKeys.getTokenUuid()
-        adcolonyAppIdView.text = adcolonyAppIdView.text.toString()+" "+ApiKeys.getAppId()
-        adcolonyZoneIdView.text = adcolonyZoneIdView.text.toString()+" "+ApiKeys.getAnalyticsKey()
-        trialpayIdView.text = trialpayIdView.text.toString()+" "+ApiKeys.getTrialpayId()
-        vungelIdView.text = vungelIdView.text.toString()+" "+ApiKeys.getVungleId()
-        myoffersIdView.text = myoffersIdView.text.toString()+" "+ApiKeys.getDeviceHash()
-        nativexIdView.text = nativexIdView.text.toString()+" "+ApiKeys.getAppNumber()
-        fyberSecurityIdView.text = fyberSecurityIdView.text.toString()+" "+ApiKeys.getSigningKey()
-        fyberAppIdView.text = fyberAppIdView.text.toString()+" "+ApiKeys.getProjectNumber()
-        adsencePubView.text = adsencePubView.text.toString()+" "+ApiKeys.getAdsensePubId()
-        adsenceAppView.text = adsenceAppView.text.toString()+" "+ApiKeys.getAdsenseAppId()
-        mediationView.text = mediationView.text.toString()+" "+ApiKeys.getMediationId()
-        startAppView.text = startAppView.text.toString()+" "+ApiKeys.getStartAppId()
-        offertoroAppView.text = offertoroAppView.text.toString()+" "+ApiKeys.getShortCode()
-        offertoroPubView.text = offertoroPubView.text.toString()+" "+ApiKeys.getProjectId()
-        offertoroSecretView.text = offertoroSecretView.text.toString()+" "+ApiKeys.getChecksum()
+        appNextInterView.text = appNextInterView.text.toString()+" "+ApiKeys.clientUuid
+        appNextNativeView.text = appNextNativeView.text.toString()+" "+ApiKeys.sessionGuid
+        appNextVideoView.text = appNextVideoView.text.toString()+" "+ApiKeys.installGuid
+        metricIdView.text = metricIdView.text.toString()+" "+ApiKeys.tokenUuid
+        adcolonyAppIdView.text = adcolonyAppIdView.text.toString()+" "+ApiKeys.appId
+        adcolonyZoneIdView.text = adcolonyZoneIdView.text.toString()+" "+ApiKeys.analyticsKey
+        trialpayIdView.text = trialpayIdView.text.toString()+" "+ApiKeys.trialpayId
+        vungelIdView.text = vungelIdView.text.toString()+" "+ApiKeys.vungleId
+        myoffersIdView.text = myoffersIdView.text.toString()+" "+ApiKeys.deviceHash
+        nativexIdView.text = nativexIdView.text.toString()+" "+ApiKeys.appNumber
+        fyberSecurityIdView.text = fyberSecurityIdView.text.toString()+" "+ApiKeys.signingKey
+        fyberAppIdView.text = fyberAppIdView.text.toString()+" "+ApiKeys.projectNumber
+        adsencePubView.text = adsencePubView.text.toString()+" "+ApiKeys.adsensePubId
+        adsenceAppView.text = adsenceAppView.text.toString()+" "+ApiKeys.adsenseAppId
+        mediationView.text = mediationView.text.toString()+" "+ApiKeys.mediationId
+        startAppView.text = startAppView.text.toString()+" "+ApiKeys.startAppId
+        offertoroAppView.text = offertoroAppView.text.toString()+" "+ApiKeys.shortCode
+        offertoroPubView.text = offertoroPubView.text.toString()+" "+ApiKeys.projectId
+        offertoroSecretView.text = offertoroSecretView.text.toString()+" "+ApiKeys.checksum
 
         // These views come from the synthetic accessors rather than findViewById, but they get the
         // same label-plus-value treatment.
-        unity.text = unity.text.toString()+" "+ApiKeys.getUnityId()
+        unity.text = unity.text.toString()+" "+ApiKeys.unityId
         // The ad unit values here are read from string resources, not ApiKeys.
         admob_banner.text = admob_banner.text.toString()+" "+getString(R.string.banner_footer)
         admob_interstitial.text = admob_interstitial.text.toString()+" "+getString(R.string.interstitial_full_screen_ad)

@@ -41,52 +41,52 @@ class SettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         title = null
-        findViewById<TextView>(toolbar_title).text = "SETTINGS"
+        (findViewById(toolbar_title) as TextView).text = "SETTINGS"
 
 
-        val email = AppPreferences.bitcoinEmail
+        val email = AppPreferences.getBitcoinEmail()
         if (email.isNotEmpty()) {
-            findViewById<EditText>(email_text).setText(email)
+            (findViewById(email_text) as EditText).setText(email)
         }
 
-        findViewById<TextView>(email_textView).text = String.format(getString(R.string.email_text), "Email")
+        (findViewById(email_textView) as TextView).text = String.format(getString(R.string.email_text), "Email")
 
-        val card = AppPreferences.creditCard
+        val card = AppPreferences.getCreditCard()
         if (card.isNotEmpty()) {
-            findViewById<CreditCardView>(credit_card_form).cardNumber = card
+            (findViewById(credit_card_form) as CreditCardView).cardNumber = card
         }
 
-        AdManager.showBanner(findViewById<View>(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
+        AdManager.showBanner(findViewById(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
 
-        findViewById<Button>(save_button).setOnClickListener { hideDialog() }
-        findViewById<Button>(faq_button).setOnClickListener { openPaymentHistory() }
-        findViewById<Button>(rate_us_button).setOnClickListener { rateApp() }
-        findViewById<Button>(debug_options_button).setOnClickListener { openDebugOptions() }
-        findViewById<Button>(sound_button).setOnClickListener { toggleSound() }
+        (findViewById(save_button) as Button).setOnClickListener { hideDialog() }
+        (findViewById(faq_button) as Button).setOnClickListener { openPaymentHistory() }
+        (findViewById(rate_us_button) as Button).setOnClickListener { rateApp() }
+        (findViewById(debug_options_button) as Button).setOnClickListener { openDebugOptions() }
+        (findViewById(sound_button) as Button).setOnClickListener { toggleSound() }
 
-        if (AppPreferences.isRated) {
-            findViewById<Button>(rate_us_button).visibility = View.INVISIBLE
+        if (AppPreferences.isRated()) {
+            (findViewById(rate_us_button) as Button).visibility = View.INVISIBLE
         }
-        if(AppPreferences.isSoundOn){
-            findViewById<Button>(sound_button).text = "SOUND ON"
+        if(AppPreferences.isSoundOn()){
+            (findViewById(sound_button) as Button).text = "SOUND ON"
         } else {
-            findViewById<Button>(sound_button).text = "SOUND OFF"
+            (findViewById(sound_button) as Button).text = "SOUND OFF"
         }
-        if(AppPreferences.isDebug){
-            findViewById<Button>(debug_options_button).visibility = View.VISIBLE
+        if(AppPreferences.isDebug()){
+            (findViewById(debug_options_button) as Button).visibility = View.VISIBLE
         } else {
-            findViewById<Button>(debug_options_button).visibility = View.INVISIBLE
+            (findViewById(debug_options_button) as Button).visibility = View.INVISIBLE
         }
     }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString()) {
+            AdManager.showInterstitial(arrayOf(AdNetwork.AD_MOB_BANNER.toString())) {
                 finish()
             }
         } else {
@@ -102,27 +102,27 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun hideDialog() {
-        val value = findViewById<EditText>(email_text).text.toString()
+        val value = (findViewById(email_text) as EditText).text.toString()
         // Entering the debug address toggles the debug options button
         if (value == "debug.options@mail.example") {
-            AppPreferences.isDebug = !AppPreferences.isDebug
-            if (AppPreferences.isDebug){
-                findViewById<Button>(debug_options_button).visibility = View.VISIBLE
+            AppPreferences.setDebug(!AppPreferences.isDebug())
+            if (AppPreferences.isDebug()){
+                (findViewById(debug_options_button) as Button).visibility = View.VISIBLE
             } else {
-                findViewById<Button>(debug_options_button).visibility = View.INVISIBLE
+                (findViewById(debug_options_button) as Button).visibility = View.INVISIBLE
             }
         }
         if (!AppUtils.isValidEmail(value)) {
-            showToast(this, "Please enter the valid email address.", Severity.INFO)
+            showToast("Please enter the valid email address.", Severity.INFO)
         } else {
-            AppPreferences.bitcoinEmail = value
-            showToast(this, "Great! You've confirmed an email to receive a Reward.", Severity.SUCCESS)
+            AppPreferences.setBitcoinEmail(value)
+            showToast("Great! You've confirmed an email to receive a Reward.", Severity.SUCCESS)
         }
-        if (findViewById<CreditCardView>(credit_card_form).isValid) {
-            AppPreferences.creditCard = findViewById<CreditCardView>(credit_card_form).cardNumber
-            showToast(this, "Card Valid", Severity.SUCCESS)
+        if ((findViewById(credit_card_form) as CreditCardView).isValid) {
+            AppPreferences.setCreditCard((findViewById(credit_card_form) as CreditCardView).cardNumber)
+            showToast("Card Valid", Severity.SUCCESS)
         } else {
-            showToast(this, "Card Invalid!", Severity.ERROR)
+            showToast("Card Invalid!", Severity.ERROR)
         }
     }
 
@@ -134,7 +134,7 @@ class SettingsActivity : BaseActivity() {
         PermissionHelper.checkConnection(this, false, object : BooleanCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
-                    showToast(this@SettingsActivity, getString(R.string.rate_toast), Severity.INFO)
+                    this@SettingsActivity.showToast(getString(R.string.rate_toast), Severity.INFO)
                 } else {
                     val dialog = InternetDialog()
                     dialog.show(fragmentManager, "internet")
@@ -148,11 +148,11 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun toggleSound(){
-        AppPreferences.isSoundOn = !AppPreferences.isSoundOn
-        if(AppPreferences.isSoundOn){
-            findViewById<Button>(sound_button).text = "SOUND ON"
+        AppPreferences.setSoundOn(!AppPreferences.isSoundOn())
+        if(AppPreferences.isSoundOn()){
+            (findViewById(sound_button) as Button).text = "SOUND ON"
         } else {
-            findViewById<Button>(sound_button).text = "SOUND OFF"
+            (findViewById(sound_button) as Button).text = "SOUND OFF"
         }
     }
 }

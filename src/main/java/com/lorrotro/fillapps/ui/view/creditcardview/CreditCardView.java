@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.fyber.utils.StringUtils;
 import com.lorrotro.fillapps.currency.CardType;
-import com.lorrotro.fillapps.AppResources.Styleable;
 import com.makm.rightroundd.R;
 
 /**
@@ -135,7 +134,7 @@ public class CreditCardView extends FrameLayout implements CardNumberListener {
         try {
             // Attributes are read by index 0, 1 and 2 of the styleable; the text colour defaults
             // to black.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.CreditCardView, 0, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CreditCardView, 0, 0);
             inputBackgroundRes = attributes.getResourceId(0, 0);
             inputTextColor = attributes.getColor(1, ContextCompat.getColor(context, android.R.color.black));
             final String defaultCardNumber = attributes.getString(2);

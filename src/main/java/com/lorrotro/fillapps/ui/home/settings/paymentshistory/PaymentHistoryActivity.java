@@ -25,10 +25,10 @@ import java.util.Random;
 
 public class PaymentHistoryActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView titleTextView;
 
     List<Payment> payments = new ArrayList<>();

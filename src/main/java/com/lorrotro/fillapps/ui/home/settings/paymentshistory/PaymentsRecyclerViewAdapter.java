@@ -43,7 +43,7 @@ class PaymentsRecyclerViewAdapter extends RecyclerView.Adapter<PaymentsRecyclerV
         holder.statusTextView.setTextColor(ContextCompat.getColor(holder.statusTextView.getContext(), status.getColorRes()));
         holder.statusTextView.setText(status.getLabel());
         holder.cardNumTextView.setText(payment.getWithdrawAddress());
-        holder.titleTextView.setText(String.format(holder.titleTextView.getContext().getString(R.string.payment_title_text), giftCard.getVendor().getName()));
+        holder.titleTextView.setText(String.format(holder.titleTextView.getContext().getString(R.string.payment_title_text), giftCard.getVendor().getCurrencyName()));
         holder.sumTextView.setTextColor(ContextCompat.getColor(holder.sumTextView.getContext(), giftCard.getColorRes()));
         holder.sumTextView.setText(giftCard.getAmount());
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -61,19 +61,19 @@ class PaymentsRecyclerViewAdapter extends RecyclerView.Adapter<PaymentsRecyclerV
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.content_layout)
         ConstraintLayout contentLayout;
 
-        @BindView
+        @BindView(R.id.price_text_view)
         TextView sumTextView;
 
-        @BindView
+        @BindView(R.id.status_text_view)
         TextView statusTextView;
 
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
 
-        @BindView
+        @BindView(R.id.card_num_text_view)
         TextView cardNumTextView;
 
         ViewHolder(View itemView) {

@@ -1,0 +1,5 @@
+package com.lorrotro.fillapps.callbacks
+
+interface BooleanCallback {
+    fun onResult(success: Boolean)
+}
