@@ -15,6 +15,7 @@ import com.makm.rightroundd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class DailyRouletteTest {
+
+    @Before
+    fun fresh() = freshStart()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

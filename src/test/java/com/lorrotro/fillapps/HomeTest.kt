@@ -25,6 +25,7 @@ import com.lorrotro.fillapps.ui.home.roulette.RouletteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+
+    @Before
+    fun fresh() = freshStart()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+
+    @Before
+    fun fresh() = freshStart()
+
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     private fun launch() = Robolectric.buildActivity(StartActivity::class.java,

@@ -27,6 +27,7 @@ import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,10 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
+
+    @Before
+    fun fresh() = freshStart()
+
     private val day = 86_400_000L
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -44,7 +44,7 @@ class AdMobProvider(
             adListener = BannerLogListener()
             // The current device is registered as a test device as well
             val admobBannerRequest: AdRequest = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(AppUtils.getDeviceId(activityRef?.get())).build()
+                .addTestDevice(AppUtils.getDeviceId(group.context)).build()
             loadAd(admobBannerRequest)
             Log.e("AdMobBanner", "showBanner: ")
         }
