@@ -1,32 +1,14 @@
 package com.lorrotro.fillapps.ui.dialogs
 
-import android.app.AlertDialog
-import android.app.Dialog
-import android.content.DialogInterface
-import android.os.Bundle
-
 /**
- * Asks for a store rating. Closing it, by its button or by back, counts as onClose.
+ * Asks for a store rating.
  */
-class RateUsDialog : BaseDialog() {
+class RateUsDialog : ChoiceDialog("Rate Us",
+        "Do you like the app? Rate it on the store and get 30000 bonus clicks!", "Rate", "Later") {
 
-    interface Listener {
-        fun onPositive()
-        fun onClose()
-    }
+    interface Listener : ChoiceListener
 
     var listener: Listener? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(activity)
-            .setTitle("Rate Us")
-            .setMessage("Do you like the app? Rate it on the store and get 30000 bonus clicks!")
-            .setPositiveButton("Rate") { _, _ -> listener?.onPositive() }
-            .setNegativeButton("Later") { _, _ -> listener?.onClose() }
-            .create()
-
-    override fun onCancel(dialog: DialogInterface?) {
-        super.onCancel(dialog)
-        listener?.onClose()
-    }
+    override val choiceListener get() = listener
 }
