@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinIncentivizedInterstitial (AppLovin SDK): a preload fills at once; a show is watched once, verified with an "amount", and hidden.
+// Stand-in for AppLovin's AppLovinIncentivizedInterstitial (AppLovin SDK): a preload fills at once; a show is watched once, verified with an "amount" (unless closed early), and hidden.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ import java.util.Collections;
 public class AppLovinIncentivizedInterstitial {
     /** Reward per watched video, sent as the "amount" of userRewardVerified. */
     public static int rewardAmount = 400;
+    /** False: the user closes the video before its end, so the view is not verified. */
+    public static boolean watchedToEnd = true;
 
     private AppLovinAd readyAd;
 
@@ -40,7 +42,7 @@ public class AppLovinIncentivizedInterstitial {
         readyAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (displayListener != null) displayListener.adDisplayed(ad);
-            if (rewardListener != null) {
+            if (rewardListener != null && watchedToEnd) {
                 rewardListener.userRewardVerified(ad, Collections.singletonMap("amount", String.valueOf(rewardAmount)));
             }
             if (displayListener != null) displayListener.adHidden(ad);

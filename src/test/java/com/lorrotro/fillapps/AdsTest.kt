@@ -51,6 +51,7 @@ class AdsTest {
     fun resetRewards() {
         AdManager.onDestroy()
         AppLovinIncentivizedInterstitial.rewardAmount = 400
+        AppLovinIncentivizedInterstitial.watchedToEnd = true
         AdColony.rewardAmount = 400
         MonetizationManager.rewardAmount = 400
         Fyber.rewardPerView = 10
@@ -191,6 +192,32 @@ class AdsTest {
         assertFalse(AdManager.showRewardedVideo(AdNetwork.UNITY_VIDEO.toString(), AdNetwork.AD_COLONY_VIDEO.toString()))
         idle()
         assertEquals(before - 400, AppPreferences.getBalance())
+    }
+
+    @Test
+    fun rewardedVideoCallbackRunsOnlyForAVideoWatchedToTheEnd() {
+        home()
+        val appLovin = arrayOf(AdNetwork.APPLOVIN.toString())
+        var rewards = 0
+        AppLovinIncentivizedInterstitial.watchedToEnd = false
+        assertTrue(AdManager.showRewardedVideo(appLovin) { rewards++ })
+        idle()
+        assertEquals(0, rewards)
+        AppLovinIncentivizedInterstitial.watchedToEnd = true
+        assertTrue(AdManager.showRewardedVideo(appLovin) { rewards++ })
+        idle()
+        assertEquals(1, rewards)
+    }
+
+    @Test
+    fun interstitialCloseCallbackRunsOnceWhenAnEarlierNetworkIsNotReady() {
+        home()
+        assertTrue(AdManager.showInterstitial(admob) {})
+        var closed = 0
+        // AdMob's comes first and is on screen; AppLovin's, loaded, shows and closes the flow once.
+        assertTrue(AdManager.showInterstitial(arrayOf(AdNetwork.APPLOVIN.toString(), admob[0])) { closed++ })
+        idle()
+        assertEquals(1, closed)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Date
@@ -98,6 +99,13 @@ class DailyRouletteTest {
         assertTrue(AppPreferences.getDate() > 0)
         AppPreferences.setDailyTime(0L)
         AppPreferences.setRouletteTime(0L)
+
+        // Ten minutes of deep sleep move the time since boot and (here by the anchor) the wall clock alike.
+        ShadowSystemClock.simulateDeepSleep(Duration.ofMinutes(10))
+        AppPreferences.setDate(AppPreferences.getDate() - 10 * DateUtils.MINUTE_IN_MILLIS)
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        idle()
+        assertFalse(AppPreferences.isTimeChanged())
 
         // Wall clock four minutes ahead of the boot anchor: not enough.
         AppPreferences.setDate(AppPreferences.getDate() - 4 * DateUtils.MINUTE_IN_MILLIS)

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +25,7 @@ import com.lorrotro.fillapps.ui.home.redeem.ActivityRedeem
 import com.lorrotro.fillapps.ui.home.roulette.RouletteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,7 +127,14 @@ class HomeTest {
 
     @Test
     fun backShowsExitDialogWhosePositiveFinishesHome() {
-        val activity = home(1_000_000).get()
+        val controller = home(1_000_000)
+        val activity = controller.get()
+        // Back while home is stopped, its state saved, shows nothing.
+        controller.pause().saveInstanceState(Bundle()).stop()
+        activity.onBackPressed()
+        idle()
+        assertNull(activity.fragmentManager.findFragmentByTag("EXIT"))
+        controller.restart().start().resume()
         activity.onBackPressed()
         idle()
         assertTrue(activity.fragmentManager.findFragmentByTag("EXIT") is ExitDialog)
@@ -145,7 +154,7 @@ class HomeTest {
             assertTrue(notification.extras.getCharSequence("android.title").toString().startsWith(title))
             return shadowOf(notification.contentIntent).savedIntent
         }
-        assertEquals(StartActivity::class.java.name, post(DailyNotificationReceiver(), 1996, "Don't miss").component!!.className)
+        assertEquals(StartActivity::class.java.name, post(DailyNotificationReceiver(), 1997, "Don't miss").component!!.className)
         val taps = mapOf(
             post(RouletteNotificationReceiver(), RouletteNotificationReceiver.notificationId, "Your Free Roulette") to RouletteActivity::class.java,
             post(DailyRewardsNotificationReceiver(), DailyRewardsNotificationReceiver.notificationId, "Your Daily Reward") to DailyRewardActivity::class.java

@@ -76,6 +76,13 @@ class LaunchTest {
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
         assertTrue(later.isFinishing)
+
+        // Back within the three seconds leaves the app: home does not open after all.
+        val left = Robolectric.buildActivity(StartActivity::class.java).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test

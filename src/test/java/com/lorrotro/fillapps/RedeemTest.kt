@@ -6,6 +6,7 @@ import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lorrotro.fillapps.config.AppPreferences
@@ -125,11 +126,30 @@ class RedeemTest {
         assertTrue(screen(redeem) is RedeemInfoFragment)
         assertEquals("someone@example.com", AppPreferences.getBitcoinEmail())
 
-        val history = Robolectric.buildActivity(PaymentHistoryActivity::class.java).setup().get()
+        val history = Robolectric.buildActivity(PaymentHistoryActivity::class.java).setup().recreate().get()
+        assertEquals(1, history.view<ViewGroup>(R.id.fragment_container).childCount)
         val row = rows(history).single()
         assertEquals("Processing", status(row))
         assertEquals("someone@example.com", row.find<TextView>(R.id.card_num_text_view).text.toString())
         assertEquals("$50", row.find<TextView>(R.id.price_text_view).text.toString())
+    }
+
+    @Test
+    fun recreatedRedeemKeepsItsOneStepAndACardWithoutALevelRedeemsNothing() {
+        AppPreferences.setCurrency(7)
+        val controller = Robolectric.buildActivity(ActivityRedeem::class.java).setup()
+        idle()
+        controller.get().view<View>(R.id.button_no_thanks).performClick()
+        idle()
+        val redeem = controller.recreate().get()
+        idle()
+        assertEquals(1, redeem.view<ViewGroup>(R.id.fragment_container).childCount)
+        val form = screen(redeem) as ConfirmEmailFragment
+        form.view!!.find<EditText>(R.id.giftText).setText("someone@example.com")
+        form.view!!.find<View>(R.id.redeemButton).performClick()
+        idle()
+        assertTrue(payments().isEmpty())
+        assertTrue(screen(redeem) is ConfirmEmailFragment)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorrotro.fillapps
 
+import android.content.pm.ApplicationInfo
 import android.media.SoundPool
 import android.os.Looper
 import android.view.View
@@ -86,8 +87,13 @@ class SettingsTest {
     }
 
     @Test
-    fun debugAddressTogglesTheDebugButton() {
+    fun debugAddressTogglesTheDebugButtonInADebuggableBuildOnly() {
         assertEquals(View.INVISIBLE, view<Button>(R.id.debug_options_button).visibility)
+        save("debug.options@mail.example")
+        assertFalse(AppPreferences.isDebug())
+        assertEquals(View.INVISIBLE, view<Button>(R.id.debug_options_button).visibility)
+
+        settings.applicationInfo.flags = settings.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         save("debug.options@mail.example")
         assertTrue(AppPreferences.isDebug())
         assertEquals(View.VISIBLE, view<Button>(R.id.debug_options_button).visibility)

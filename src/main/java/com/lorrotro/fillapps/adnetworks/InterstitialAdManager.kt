@@ -65,6 +65,9 @@ class InterstitialAdManager( ) :
 
     var rewardPending = false
 
+    // Set when the view that attachAdapter2 started is verified; only then its callback runs.
+    private var rewardVerified = false
+
     private val maxRequestCount = 1000000000
 
 
@@ -106,6 +109,7 @@ class InterstitialAdManager( ) :
             override fun userRewardVerified(ad: AppLovinAd?, response: MutableMap<String, String>?) {
                 if (rewardPending) {
                     rewardAmount = 0
+                    rewardVerified = true
                 } else {
 
                     val value = (response?.get("amount") as String).toFloat()
@@ -157,13 +161,14 @@ class InterstitialAdManager( ) :
 
     override fun attachAdapter2(callback: () -> Unit) {
         rewardPending = true
+        rewardVerified = false
         incentivizedInterstitial.show(activityRef?.get(), rewardListener, null, object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd) {
                 if (debugEnabled) Log.d("AppLovinDebug", "adDisplayed: ")
             }
 
             override fun adHidden(ad: AppLovinAd) {
-                callback.invoke()
+                if (rewardVerified) callback.invoke()
                 release()
             }
         })
@@ -232,6 +237,17 @@ class InterstitialAdManager( ) :
         })
     }
 
+
+    // The native banner reloads only while a screen is in front: it stops at pause and loads
+    // again at resume.
+    override fun onPause() {
+        nativeBanner.cancelLoad()
+    }
+
+    override fun onResume(activity: Activity) {
+        super.onResume(activity)
+        if (attached) nativeBanner.scheduleLoad()
+    }
 
     override fun renderInto(container: ViewGroup) {
         if (container != null) {
@@ -315,7 +331,6 @@ class InterstitialAdManager( ) :
                             override fun onClick(v: View?) {
                                 val url = currentNativeAd!!.clickUrl
                                 launchUrl(url)
-                                currentNativeAd!!.launchClickTarget(activityRef!!.get())
                             }
 
                         })
@@ -326,7 +341,6 @@ class InterstitialAdManager( ) :
                     override fun onClick(v: View?) {
                         val url = currentNativeAd!!.clickUrl
                         launchUrl(url)
-                        currentNativeAd!!.launchClickTarget(activityRef!!.get())
                     }
 
                 })
@@ -342,7 +356,7 @@ class InterstitialAdManager( ) :
             val thread = Thread(Runnable {
                 val request: Request = Request.Builder().url(url).build()
                 try {
-                    httpClient.newCall(request).execute()
+                    httpClient.newCall(request).execute().close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -394,7 +408,7 @@ class InterstitialAdManager( ) :
         }
 
 
-        private fun scheduleLoad() {
+        fun scheduleLoad() {
             // Cancel pending loads if they exist.
             cancelLoad()
 
@@ -402,7 +416,7 @@ class InterstitialAdManager( ) :
             loadHandler.sendEmptyMessage(1)
         }
 
-        private fun cancelLoad() {
+        fun cancelLoad() {
             loadHandler.removeMessages(1)
         }
 

@@ -94,29 +94,22 @@ object AdManager {
 
     //Fullscreen ads
     fun showInterstitial(adNetworkList: Array<String>, closeCallback: () -> Unit): Boolean {
-        // Priority follows the order of adSources, not of adNetworkList. When offline,
-        // closeCallback runs right away so the caller's flow still continues, and the result is
-        // false.
+        // Priority follows the order of adSources, not of adNetworkList. When offline, or when
+        // nothing could be shown, closeCallback runs once right away so the caller's flow still
+        // continues, and the result is false.
         if (Application.appContext.isNetworkConnected()) {
             for (adadapter in adSources) {
-                // Counts keys seen for the current adapter and restarts at zero for each adapter,
-                // so i equals the size only on the last key.
-                var i=0
                 for(adNetwork in adNetworkList) {
-                    i++
                     if (adadapter.managerKey == adNetwork && adadapter is AdProvider) {
                         if (adadapter.isEnabled()) {
                             adadapter.attachAdapter(closeCallback)
                             return true
-                        } else {
-                            adadapter.resume()
-                            // Only the last requested key closes the flow when nothing could be shown
-                            if(i==adNetworkList.size) closeCallback()
-                        }
+                        } else adadapter.resume()
                     } else if (debugLogging) Log.d(TAG, "No interstitial found for $adNetwork key")
                 }
             }
-        } else closeCallback()
+        }
+        closeCallback()
         return false
     }
 

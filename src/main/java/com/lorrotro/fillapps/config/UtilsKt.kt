@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 /**
  * Both showToast overloads share this, so a new toast cancels the visible one instead of queuing
- * behind it.
+ * behind it. Toasts are built on the application context, so the one kept here holds no activity.
  */
 private var currentToast: Toast? = null
 
@@ -21,10 +21,10 @@ fun Context.showToast(text: String, type: Severity) {
 
     currentToast = when (type) {
         Severity.SUCCESS ->
-            Toasty.success(this, text, Toast.LENGTH_LONG, true)
-        Severity.INFO -> Toasty.info(this, text, Toast.LENGTH_LONG, true)
-        Severity.WARNING -> Toasty.warning(this, text, Toast.LENGTH_LONG, true)
-        Severity.ERROR -> Toasty.error(this, text, Toast.LENGTH_LONG, true)
+            Toasty.success(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.INFO -> Toasty.info(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.WARNING -> Toasty.warning(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.ERROR -> Toasty.error(applicationContext, text, Toast.LENGTH_LONG, true)
     }
     currentToast?.show()
 }
@@ -35,10 +35,10 @@ fun Context.showToast(prefix: String, highlight: String, suffix: String, type: S
 
     currentToast = when (type) {
         Severity.SUCCESS ->
-            Toasty.success(this, text, Toast.LENGTH_LONG, true)
-        Severity.INFO -> Toasty.info(this, text, Toast.LENGTH_LONG, true)
-        Severity.ERROR -> Toasty.error(this, text, Toast.LENGTH_LONG, true)
-        Severity.WARNING -> Toasty.warning(this, text, Toast.LENGTH_LONG, true)
+            Toasty.success(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.INFO -> Toasty.info(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.ERROR -> Toasty.error(applicationContext, text, Toast.LENGTH_LONG, true)
+        Severity.WARNING -> Toasty.warning(applicationContext, text, Toast.LENGTH_LONG, true)
     }
     currentToast?.show()
 }

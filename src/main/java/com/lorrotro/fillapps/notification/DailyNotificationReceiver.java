@@ -40,8 +40,8 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         NotificationManagerCompat notificationManager =
                 NotificationManagerCompat.from(context);
         // A fixed id makes each daily notification replace the previous one instead of adding
-        // another.
-        notificationManager.notify(1996, mBuilder.build());
+        // another; it differs from the roulette's 1996 and the daily reward's 1995.
+        notificationManager.notify(1997, mBuilder.build());
 
         ShortcutBadger.applyCount(context, 1);
     }

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends BaseAdActivity {
             AppPreferences.setTimeChanged(false);
             // Uptime and date are re-anchored together so the drift check measures from now;
             // leaving either stale would make the next check see the old jump again.
-            AppPreferences.setUpTime(SystemClock.uptimeMillis());
+            AppPreferences.setUpTime(SystemClock.elapsedRealtime());
             AppPreferences.setDate(new Date().getTime());
         }
     }

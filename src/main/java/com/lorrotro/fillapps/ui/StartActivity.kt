@@ -43,6 +43,9 @@ class StartActivity : BaseAdActivity() {
 
     private lateinit var mIntent: Intent
 
+    // Holds the delayed move to MainActivity, so that leaving this screen first cancels it.
+    private val delayHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content view is set from the layout resource only when the launch action equals this
@@ -83,7 +86,7 @@ class StartActivity : BaseAdActivity() {
                     bottomMargin = dip(32)
                 }
             } else {
-                Handler().postDelayed({
+                delayHandler.postDelayed({
                     // Only the delayed path forwards this extra, defaulting to false when absent.
                     mIntent.putExtra("RouletteIntent", intent.getBooleanExtra("RouletteIntent", false))
                     startActivity(mIntent)
@@ -122,5 +125,8 @@ class StartActivity : BaseAdActivity() {
         }
     }
 
-
+    override fun onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

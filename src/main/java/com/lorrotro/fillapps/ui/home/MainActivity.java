@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     private void showDialogFragment(BaseDialog dialog, String tag) {
-        // A dialog is shown only after onResume has set resumed, only if it is not already
-        // attached, and only if it allows itself to be shown. This keeps the same fragment from
-        // being added twice.
+        // A dialog is shown only between onResume and onPause, only if it is not already attached,
+        // and only if it allows itself to be shown. This keeps the same fragment from being added
+        // twice.
         if (resumed && !dialog.isAdded() && dialog.canShow()) {
             dialog.setCanShow(false);
             dialog.show(getFragmentManager(), tag);
@@ -311,6 +311,13 @@ public class MainActivity extends BaseActivity implements HomeView {
         resumed = true;
         presenter.setActivity(MainActivity.this);
         presenter.resume(MainActivity.this);
+    }
+
+    @Override
+    protected void onPause() {
+        // Dialogs requested from here on wait for the next onResume.
+        resumed = false;
+        super.onPause();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorrotro.fillapps.ui.home
 
+import android.media.AudioManager
 import android.media.SoundPool
 import com.lorrotro.fillapps.Application
 import com.lorrotro.fillapps.config.AppPreferences
@@ -10,7 +11,7 @@ class SoundPlayer {
     /**
      * At most five streams play at once; the last argument is the sample-rate conversion quality.
      */
-    private val soundPool: SoundPool = SoundPool(5, Int.MIN_VALUE, 0)
+    private val soundPool: SoundPool = SoundPool(5, AudioManager.STREAM_MUSIC, 0)
 
     private val clickSound = soundPool.load(Application.appContext, R.raw.click, 1)
 

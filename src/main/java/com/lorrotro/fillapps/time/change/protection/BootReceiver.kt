@@ -16,8 +16,8 @@ class BootReceiver : BroadcastReceiver() {
         // Must run before the property writes below; the application context outlives this
         // receiver.
         AppPreferences.init(context.applicationContext)
-        // milliseconds since boot, not counting time spent in deep sleep
-        AppPreferences.setUpTime(SystemClock.uptimeMillis())
+        // milliseconds since boot, counting time spent in deep sleep
+        AppPreferences.setUpTime(SystemClock.elapsedRealtime())
         // save the current date
         AppPreferences.setDate(Date().time)
         // DEBUG

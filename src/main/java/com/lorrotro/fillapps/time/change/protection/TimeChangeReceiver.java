@@ -46,9 +46,9 @@ public class TimeChangeReceiver extends BroadcastReceiver {
 
     // Difference between the wall clock and the time expected from the stored uptime/date reference
     private long getClockDrift() {
-        // Expected now is the stored date plus uptime elapsed since storing: date 1000, uptime 200
-        // then 500, so expected 1300.
-        long timeSinceRestart = SystemClock.uptimeMillis() - AppPreferences.getUpTime();
+        // Expected now is the stored date plus the time since boot (deep sleep included) elapsed
+        // since storing: date 1000, time since boot 200 then 500, so expected 1300.
+        long timeSinceRestart = SystemClock.elapsedRealtime() - AppPreferences.getUpTime();
         Date dateBeforeRestart = new Date(timeSinceRestart + AppPreferences.getDate());
         Date todayDate = new Date();
         long clockDrift = todayDate.getTime() - dateBeforeRestart.getTime();

@@ -36,8 +36,8 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
         confirmEmailFragment = ConfirmEmailFragment()
         infoFragment = RedeemInfoFragment()
 
-        // level is set only when a Level row matches the current currency, and onRedeem reads it,
-        // so that row must exist before redeeming.
+        // level is set only when a Level row matches the current currency; without it onRedeem
+        // does nothing.
         val l = Level().queryFirst {
             it.equalTo("currencyId", AppPreferences.getCurrency())
         }
@@ -45,9 +45,12 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
             level = GiftCard.fromId(l.levelId)
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, redeemFragment, "redeem").commit()
-        // Marks the flow unfinished until hideDialog or a successful onRedeem sets it true.
-        AppPreferences.setRedeemComplete(false)
+        // A recreated activity keeps its restored step and the flow's state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, redeemFragment, "redeem").commit()
+            // Marks the flow unfinished until hideDialog or a successful onRedeem sets it true.
+            AppPreferences.setRedeemComplete(false)
+        }
     }
 
 
@@ -77,6 +80,7 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
     }
 
     override fun onRedeem(email: String, cardNumber: String) {
+        if (!::level.isInitialized) return
         // The card is used only for Visa or MasterCard levels. Otherwise the email must be valid.
         // The email is stored either way.
         if (cardNumber.isNotEmpty() && (level.isVisa || level.isMasterCard)) {

@@ -2,6 +2,7 @@ package com.lorrotro.fillapps.ui.home.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
@@ -103,8 +104,8 @@ class SettingsActivity : BaseActivity() {
 
     private fun hideDialog() {
         val value = (findViewById(email_text) as EditText).text.toString()
-        // Entering the debug address toggles the debug options button
-        if (value == "debug.options@mail.example") {
+        // Entering the debug address toggles the debug options button, in a debuggable build only
+        if (value == "debug.options@mail.example" && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             AppPreferences.setDebug(!AppPreferences.isDebug())
             if (AppPreferences.isDebug()){
                 (findViewById(debug_options_button) as Button).visibility = View.VISIBLE

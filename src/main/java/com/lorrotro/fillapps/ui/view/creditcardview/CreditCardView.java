@@ -138,6 +138,7 @@ public class CreditCardView extends FrameLayout implements CardNumberListener {
             inputBackgroundRes = attributes.getResourceId(0, 0);
             inputTextColor = attributes.getColor(1, ContextCompat.getColor(context, android.R.color.black));
             final String defaultCardNumber = attributes.getString(2);
+            attributes.recycle();
             // A default number is kept only if it passes validation.
             if (defaultCardNumber != null && validator.isValidNumber(defaultCardNumber)) {
                 this.cardNumber = defaultCardNumber;

@@ -33,6 +33,9 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
     List<Payment> payments = new ArrayList<>();
 
+    // One store instance serves the list while this screen lives; it is closed at destroy.
+    private final Realm realm = Realm.getDefaultInstance();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +55,12 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             setResult(RESULT_CANCELED);
@@ -62,13 +71,13 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
     private void showPaymentsFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, PaymentsFragment.newInstance(payments), "history")
+                .replace(R.id.fragment_container, PaymentsFragment.newInstance(payments), "history")
                 .commit();
     }
 
     private void showNoHistoryFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, NoPaymentHistoryFragment.newInstance().setListener(new CompletionListener() {
+                .replace(R.id.fragment_container, NoPaymentHistoryFragment.newInstance().setListener(new CompletionListener() {
                     @Override
                     public void onComplete() {
                         setResult(RESULT_OK);
@@ -86,7 +95,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     }
 
     private void updatePayments() {
-        for (final Payment payment : Realm.getDefaultInstance().where(Payment.class).findAll()) {
+        for (final Payment payment : realm.where(Payment.class).findAll()) {
             // Finished processing payments are resolved to success or error at random
             int result = new Random().nextInt(100);
             if (payment.isProcessingFinish() && payment.getStatusId() == TaskStatus.PROCESSING.ordinal()) {
@@ -108,6 +117,6 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             }
         }
 
-        payments.addAll(Realm.getDefaultInstance().where(Payment.class).findAll());
+        payments.addAll(realm.where(Payment.class).findAll());
     }
 }
