@@ -238,15 +238,15 @@ class InterstitialAdManager( ) :
     }
 
 
-    // The native banner reloads only while a screen is in front: it stops at pause and loads
-    // again at resume.
+    // The native banner reloads only while a screen is in front: it stops at pause and goes on
+    // one refresh delay after resume.
     override fun onPause() {
         nativeBanner.cancelLoad()
     }
 
     override fun onResume(activity: Activity) {
         super.onResume(activity)
-        if (attached) nativeBanner.scheduleLoad()
+        if (attached) nativeBanner.resumeLoad()
     }
 
     override fun renderInto(container: ViewGroup) {
@@ -408,7 +408,7 @@ class InterstitialAdManager( ) :
         }
 
 
-        fun scheduleLoad() {
+        private fun scheduleLoad() {
             // Cancel pending loads if they exist.
             cancelLoad()
 
@@ -418,6 +418,12 @@ class InterstitialAdManager( ) :
 
         fun cancelLoad() {
             loadHandler.removeMessages(1)
+        }
+
+        // A load already due (the first one after attach) is kept; otherwise the next comes after
+        // the usual delay, so switching screens sends no extra requests.
+        fun resumeLoad() {
+            if (!loadHandler.hasMessages(1)) loadHandler.sendEmptyMessageDelayed(1, refreshDelayMs)
         }
 
         inner class BannerViewHolder(bannerView : ViewGroup){
