@@ -6,8 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.lorrotro.fillapps.config.quinaryCode
-import com.lorrotro.fillapps.config.senaryCode
+import com.lorrotro.fillapps.config.chooseCardCode
+import com.lorrotro.fillapps.config.tutorialCode
 import com.lorrotro.fillapps.db.Level
 import com.lorrotro.fillapps.ui.StartActivity
 import com.lorrotro.fillapps.ui.home.MainActivity
@@ -52,7 +52,7 @@ class LaunchTest {
         looper.idleFor(Duration.ofMillis(1))
         val started = shadowOf(home).nextStartedActivityForResult
         assertEquals(TutorialActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(senaryCode, started.requestCode)
+        assertEquals(tutorialCode, started.requestCode)
         shadowOf(home).nextStartedActivity
         return home to started.intent
     }
@@ -101,12 +101,12 @@ class LaunchTest {
             assertFalse(prompt.isAdded)
         }
         assertTrue(tutorial.isFinishing)
-        assertEquals(senaryCode, shadowOf(tutorial).resultCode)
+        assertEquals(tutorialCode, shadowOf(tutorial).resultCode)
 
         shadowOf(home).receiveResult(tutorialIntent, shadowOf(tutorial).resultCode, shadowOf(tutorial).resultIntent)
         val chooser = shadowOf(home).nextStartedActivityForResult
         assertEquals(ChooseGiftCardActivity::class.java.name, chooser.intent.component!!.className)
-        assertEquals(quinaryCode, chooser.requestCode)
+        assertEquals(chooseCardCode, chooser.requestCode)
         Robolectric.buildActivity(ChooseGiftCardActivity::class.java, chooser.intent).setup()
     }
 

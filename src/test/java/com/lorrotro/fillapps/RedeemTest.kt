@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lorrotro.fillapps.config.AppPreferences
-import com.lorrotro.fillapps.config.altCodeB
+import com.lorrotro.fillapps.config.cardChosenCode
 import com.lorrotro.fillapps.currency.GiftCard
 import com.lorrotro.fillapps.currency.TaskStatus
 import com.lorrotro.fillapps.db.Level
@@ -198,7 +198,7 @@ class RedeemTest {
         assertEquals(700_000, storedLevel(0).clicks)
         assertEquals(1, AppPreferences.getCurrency())
         assertEquals(300_000, AppPreferences.getBalance())
-        assertEquals(altCodeB, shadowOf(chooser).resultCode)
+        assertEquals(cardChosenCode, shadowOf(chooser).resultCode)
         assertTrue(chooser.isFinishing)
     }
 }

@@ -19,18 +19,18 @@ import com.lorrotro.fillapps.ads.AdNetwork
 import com.lorrotro.fillapps.adnetworks.FyberAdProvider
 import com.lorrotro.fillapps.config.AppPreferences
 import com.lorrotro.fillapps.config.Severity
-import com.lorrotro.fillapps.config.altCodeA
-import com.lorrotro.fillapps.config.altCodeB
+import com.lorrotro.fillapps.config.cardChosenCode
+import com.lorrotro.fillapps.config.chooseCardCode
 import com.lorrotro.fillapps.config.dailyAction
+import com.lorrotro.fillapps.config.dailyRewardCode
 import com.lorrotro.fillapps.config.isNetworkConnected
-import com.lorrotro.fillapps.config.primaryCode
-import com.lorrotro.fillapps.config.quaternaryCode
-import com.lorrotro.fillapps.config.quinaryCode
+import com.lorrotro.fillapps.config.redeemCode
+import com.lorrotro.fillapps.config.redeemCompleteCode
 import com.lorrotro.fillapps.config.rouletteAction
-import com.lorrotro.fillapps.config.secondaryCode
-import com.lorrotro.fillapps.config.senaryCode
+import com.lorrotro.fillapps.config.rouletteCode
+import com.lorrotro.fillapps.config.settingsCode
 import com.lorrotro.fillapps.config.showToast
-import com.lorrotro.fillapps.config.tertiaryCode
+import com.lorrotro.fillapps.config.tutorialCode
 import com.lorrotro.fillapps.currency.GiftCard
 import com.lorrotro.fillapps.db.Level
 import com.lorrotro.fillapps.notification.AlarmScheduler
@@ -75,12 +75,12 @@ class HomePresenter : AdCallback {
         if (AppPreferences.consumeFirstStart())
             activityActions.dismissDialog()
 
-        // The result comes back under secondaryCode, where resetClicks runs regardless of
+        // The result comes back under redeemCode, where resetClicks runs regardless of
         // resultCode.
         if (!AppPreferences.isRedeemComplete()) {
             activityReference.get()?.startActivityForResult(
                 Intent(activityReference.get(), ActivityRedeem::class.java),
-                secondaryCode
+                redeemCode
             )
         }
 
@@ -133,13 +133,13 @@ class HomePresenter : AdCallback {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            senaryCode -> {
+            tutorialCode -> {
                 activityReference.get()?.startActivityForResult(
                     Intent(activityReference.get(), ChooseGiftCardActivity::class.java),
-                    quinaryCode
+                    chooseCardCode
                 )
             }
-            primaryCode -> AdManager.showInterstitial(
+            rouletteCode -> AdManager.showInterstitial(
                 adNetworkList = arrayOf(AdNetwork.AD_MOB_BANNER.toString())
             ) interstitialAdLoop@{
                 // Without the extra, the counter is redrawn from the stored balance instead of
@@ -154,7 +154,7 @@ class HomePresenter : AdCallback {
                 val fyberAdapter = AdManager.findSource(AdNetwork.FYBER.toString()) as FyberAdProvider
                 fyberAdapter.handleEngagementResult(data)
             }
-            quinaryCode -> if (resultCode == altCodeB) {
+            chooseCardCode -> if (resultCode == cardChosenCode) {
                 Level().queryFirst { query ->
                     query.equalTo("currencyId", AppPreferences.getCurrency())
                 }?.let {
@@ -165,7 +165,7 @@ class HomePresenter : AdCallback {
                 }
 
             }
-            quaternaryCode -> {
+            dailyRewardCode -> {
                 if (data == null || !data.hasExtra("clicks_before")) {
                     // The return leaves onActivityResult entirely; this is the last step of this
                     // branch, so nothing is skipped.
@@ -173,12 +173,12 @@ class HomePresenter : AdCallback {
                 }
                 updateClicks(data.getIntExtra("clicks_before", 1000000), AppPreferences.getBalance())
             }
-            tertiaryCode -> AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
-            secondaryCode -> {
-                // Counters are reset whatever the result code; only altCodeA also advances the
+            settingsCode -> AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            redeemCode -> {
+                // Counters are reset whatever the result code; only redeemCompleteCode also advances the
                 // level.
                 resetClicks()
-                if (resultCode == altCodeA) {
+                if (resultCode == redeemCompleteCode) {
                     Level().queryFirst { query ->
                         query.equalTo("currencyId", AppPreferences.getCurrency())
                     }?.let {
@@ -308,7 +308,7 @@ class HomePresenter : AdCallback {
     fun openGiftCards() {
         activityReference.get()?.startActivityForResult(
             Intent(activityReference.get(), ChooseGiftCardActivity::class.java),
-            quinaryCode
+            chooseCardCode
         )
     }
 
@@ -331,7 +331,7 @@ class HomePresenter : AdCallback {
     fun openDailyReward() {
         activityReference.get()?.startActivityForResult(
             Intent(activityReference.get(), DailyRewardActivity::class.java),
-            quaternaryCode
+            dailyRewardCode
         )
     }
 

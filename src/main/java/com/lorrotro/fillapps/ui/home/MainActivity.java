@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivityForResult(new Intent(MainActivity.this, TutorialActivity.class), RequestCodes.getSenaryCode());
+                startActivityForResult(new Intent(MainActivity.this, TutorialActivity.class), RequestCodes.getTutorialCode());
             }
         }, 1);
     }
@@ -637,7 +637,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        startActivityForResult(new Intent(MainActivity.this, ActivityRedeem.class), RequestCodes.getSecondaryCode());
+                                        startActivityForResult(new Intent(MainActivity.this, ActivityRedeem.class), RequestCodes.getRedeemCode());
                                     }
                                 });
                             }
@@ -693,15 +693,15 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @Override
     public void clearCache() {
-        // Opens SettingsActivity with the tertiary code. Its result comes back through
+        // Opens SettingsActivity with settingsCode. Its result comes back through
         // onActivityResult.
-        startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), RequestCodes.getTertiaryCode());
+        startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), RequestCodes.getSettingsCode());
     }
 
     @Override
     public void onRefresh() {
-        // Opens RouletteActivity with the primary code. Its result comes back through
+        // Opens RouletteActivity with rouletteCode. Its result comes back through
         // onActivityResult.
-        startActivityForResult(new Intent(MainActivity.this, RouletteActivity.class), RequestCodes.getPrimaryCode());
+        startActivityForResult(new Intent(MainActivity.this, RouletteActivity.class), RequestCodes.getRouletteCode());
     }
 }

@@ -2,7 +2,7 @@ package com.lorrotro.fillapps.ui.tutorial
 
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
-import com.lorrotro.fillapps.config.senaryCode
+import com.lorrotro.fillapps.config.tutorialCode
 import com.lorrotro.fillapps.ui.view.flipdigit.Flipmeter
 import com.makm.rightroundd.R
 
@@ -42,7 +42,7 @@ class TutorialActivity : AppCompatActivity() {
                 promptFour.dismiss()
                 // This is the only place the activity finishes, and it happens only after the
                 // fourth prompt is clicked.
-                setResult(senaryCode)
+                setResult(tutorialCode)
                 finish()
             }
         })

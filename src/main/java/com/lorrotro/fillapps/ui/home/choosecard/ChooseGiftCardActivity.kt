@@ -16,8 +16,8 @@ import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.transaction
 import com.lorrotro.fillapps.ads.AdManager
 import com.lorrotro.fillapps.ads.AdNetwork
-import com.lorrotro.fillapps.config.altCodeB
 import com.lorrotro.fillapps.config.AppPreferences
+import com.lorrotro.fillapps.config.cardChosenCode
 import com.lorrotro.fillapps.config.Severity
 import com.lorrotro.fillapps.config.showToast
 import com.lorrotro.fillapps.db.Level
@@ -147,7 +147,7 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 // Only reached when a card matched, so the caller gets this code only after a
                 // switch.
-                setResult(altCodeB)
+                setResult(cardChosenCode)
             } else {
                 // Every other card is reset, leaving one highlighted.
                 cardTextViews[index].setTextColor(ContextCompat.getColor(this, R.color.card_text))

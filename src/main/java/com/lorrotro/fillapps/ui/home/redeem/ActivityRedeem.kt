@@ -3,10 +3,10 @@ package com.lorrotro.fillapps.ui.home.redeem
 import android.app.Activity
 import android.os.Bundle
 import com.vicpin.krealmextensions.queryFirst
-import com.lorrotro.fillapps.config.altCodeA
 import com.lorrotro.fillapps.config.AppPreferences
 import com.lorrotro.fillapps.config.Severity
 import com.lorrotro.fillapps.config.isValidEmail
+import com.lorrotro.fillapps.config.redeemCompleteCode
 import com.lorrotro.fillapps.config.showToast
 import com.lorrotro.fillapps.currency.GiftCard
 import com.lorrotro.fillapps.currency.TaskStatus
@@ -67,7 +67,7 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
             val levelNumber = l.levelId % 4
 
             if (levelNumber < 3) {
-                setResult(altCodeA)
+                setResult(redeemCompleteCode)
                 finish()
             } else {
                 showToast("You are already on max level!", Severity.INFO)
