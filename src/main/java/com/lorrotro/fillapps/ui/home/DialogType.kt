@@ -1,7 +1,7 @@
 package com.lorrotro.fillapps.ui.home
 
 /**
- * Selects which dialog showDialog, showDialogOf or handleDialogType presents.
+ * Selects which dialog getDialog returns, showDialogOf shows and dismissDialog dismisses.
  */
 enum class DialogType {
     RATE_US,

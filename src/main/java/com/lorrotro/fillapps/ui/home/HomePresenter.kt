@@ -73,7 +73,7 @@ class HomePresenter : AdCallback {
         loadBanner()
 
         if (AppPreferences.consumeFirstStart())
-            activityActions.dismissDialog()
+            activityActions.openTutorial()
 
         // The result comes back under redeemCode, where resetClicks runs regardless of
         // resultCode.
@@ -84,7 +84,7 @@ class HomePresenter : AdCallback {
             )
         }
 
-        if (activity.intent?.action == rouletteAction) activityActions.onRefresh()
+        if (activity.intent?.action == rouletteAction) activityActions.openRoulette()
 
         if (activity.intent?.action == dailyAction) openDailyReward()
 
@@ -93,8 +93,8 @@ class HomePresenter : AdCallback {
     }
 
     private fun loadInitialState() {
-        activityActions.onStart2()
-        refreshClicks(resetCost = false, updateProgress = false)
+        activityActions.hideExplodeImage()
+        refreshClicks(animate = false, forced = false)
 
         Level().queryFirst { query ->
             query.equalTo("currencyId", AppPreferences.getCurrency())
@@ -105,12 +105,12 @@ class HomePresenter : AdCallback {
         // The range is inclusive, so tabs 0 through drawableRes are all reselected to restore
         // progress.
         for (i in 0..AppPreferences.getDrawableRes()) {
-            activityActions.selectTab(i)
+            activityActions.showCrack(i)
         }
     }
 
     fun handleIntent(intent: Intent?) {
-        if (intent?.action == rouletteAction) activityActions.onRefresh()
+        if (intent?.action == rouletteAction) activityActions.openRoulette()
         if (intent?.action == dailyAction) openDailyReward()
     }
 
@@ -118,7 +118,7 @@ class HomePresenter : AdCallback {
         activityReference = WeakReference(activity)
         AdManager.preload()
 
-        // Set by requestOffers; the interstitial is shown once on the next resume, then the flag
+        // Set by shareApp; the interstitial is shown once on the next resume, then the flag
         // is cleared.
         if (adLoadPending) {
             AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
@@ -141,11 +141,11 @@ class HomePresenter : AdCallback {
             }
             rouletteCode -> AdManager.showInterstitial(
                 adNetworkList = arrayOf(AdNetwork.AD_MOB_BANNER.toString())
-            ) interstitialAdLoop@{
-                // Without the extra, the counter is redrawn from the stored balance instead of
-                // animated.
+            ) {
+                // Without the extra, the counter runs to the stored balance from what it shows
+                // now.
                 if (data == null || !data.hasExtra("clicks_before")) {
-                    refreshClicks(resetCost = true, updateProgress = false); return@interstitialAdLoop
+                    refreshClicks(animate = true, forced = false); return@showInterstitial
                 }
                 // The default is never used because hasExtra was checked first.
                 updateClicks(data.getIntExtra("clicks_before", 1_000_000), AppPreferences.getBalance())
@@ -161,7 +161,7 @@ class HomePresenter : AdCallback {
                     openGiftCard(GiftCard.fromId(it.levelId))
                 }
                 AdManager.showInterstitial(adNetworkList = arrayOf(AdNetwork.AD_MOB_BANNER.toString())) {
-                    refreshClicks(resetCost = false, updateProgress = false)
+                    refreshClicks(animate = false, forced = false)
                 }
 
             }
@@ -230,7 +230,7 @@ class HomePresenter : AdCallback {
     }
 
     private fun openGiftCard(model: GiftCard) {
-        activityActions.openScreen(model)
+        activityActions.showGiftCard(model)
     }
 
     private fun loadBanner() {
@@ -244,8 +244,8 @@ class HomePresenter : AdCallback {
         AppPreferences.setFlipCount(1_000_000)
         AppPreferences.setFlipCountRate(1_000_000)
         AppPreferences.setDrawableRes(0)
-        refreshClicks(resetCost = false, updateProgress = false)
-        activityActions.hideDialog()
+        refreshClicks(animate = false, forced = false)
+        activityActions.hideCracks()
     }
 
     fun onTouch(event: MotionEvent): Boolean {
@@ -254,11 +254,11 @@ class HomePresenter : AdCallback {
                 // The steps run in this order on every press: sound, then ad, then animation
                 // frame.
                 soundManager.play()
-                activityActions.loadAd()
+                activityActions.scaleCubeDown()
                 advanceAnimationFrame()
             }
             MotionEvent.ACTION_UP -> {
-                activityActions.refreshList()
+                activityActions.scaleCubeUp()
                 applyFlipmeterValue()
             }
         }
@@ -298,9 +298,9 @@ class HomePresenter : AdCallback {
             if (totalPts <= AppPreferences.getFlipCount().minus(80000) || AppPreferences.getDrawableRes() == 0 && totalPts <= 999000) {
                 AppPreferences.setFlipCount(totalPts)
                 AppPreferences.incrementDrawableRes()
-                activityActions.selectTab(AppPreferences.getDrawableRes())
+                activityActions.showCrack(AppPreferences.getDrawableRes())
             }
-            if (totalPts <= 0)activityActions.hideLoading()
+            if (totalPts <= 0)activityActions.breakCube()
 
         }
     }
@@ -312,20 +312,20 @@ class HomePresenter : AdCallback {
         )
     }
 
-    fun requestOffers() {
+    fun shareApp() {
         // Debug builds skip the connectivity check.
         if (!Application.appContext.isNetworkConnected() && !AppPreferences.isDebug()) {
             activityActions.showDialogOf(DialogType.NO_INTERNET)
             return
         }
 
-        activityActions.showError()
+        activityActions.shareApp()
         // The interstitial is deferred to the next resume.
         adLoadPending = true
     }
 
-    fun showNotice() {
-        activityActions.clearCache()
+    fun openSettings() {
+        activityActions.openSettings()
     }
 
     fun openDailyReward() {
@@ -335,8 +335,8 @@ class HomePresenter : AdCallback {
         )
     }
 
-    fun showRedeemPrompt() {
-        activityActions.onRefresh()
+    fun openRoulette() {
+        activityActions.openRoulette()
     }
 
     fun onOfferClick(view: View) {
@@ -398,19 +398,19 @@ class HomePresenter : AdCallback {
         updateClicks(clicksBefore, AppPreferences.getBalance())
     }
 
-    private fun refreshClicks(resetCost: Boolean, updateProgress: Boolean) {
-        activityActions.setButtonState(AppPreferences.getBalance(), resetCost, updateProgress)
+    private fun refreshClicks(animate: Boolean, forced: Boolean) {
+        activityActions.showClicks(AppPreferences.getBalance(), animate, forced)
         // Zero or below is treated as finished.
-        if (AppPreferences.getBalance() <= 0) activityActions.hideLoading()
+        if (AppPreferences.getBalance() <= 0) activityActions.breakCube()
     }
 
     private fun updateClicks(clicksBefore: Int, clicksAfter: Int) {
-        activityActions.setCounter(clicksBefore, clicksAfter)
-        if (AppPreferences.getBalance() <= 0) activityActions.hideLoading()
+        activityActions.countClicks(clicksBefore, clicksAfter)
+        if (AppPreferences.getBalance() <= 0) activityActions.breakCube()
     }
 
-    fun showRateDialog() {
-        activityActions.showDialog(DialogType.RATE_US).dismiss()
+    fun rateApp() {
+        activityActions.getDialog(DialogType.RATE_US).dismiss()
         activityReference.get()?.let { activity ->
             PermissionHelper.checkConnection(activity, true, object : BooleanCallback {
                 override fun onResult(granted: Boolean) {
@@ -428,8 +428,8 @@ class HomePresenter : AdCallback {
         }
     }
 
-    fun hideRatePrompt() {
-        activityActions.handleDialogType(DialogType.RATE_US)
+    fun closeRateDialog() {
+        activityActions.dismissDialog(DialogType.RATE_US)
     }
 
     /**
@@ -449,7 +449,7 @@ class HomePresenter : AdCallback {
     }
 
     fun advanceAnimationFrame() {
-        activityActions.showProgress(animationFrame)
+        activityActions.flyDigit(animationFrame)
         animationFrame += 1
         // Cycles through frames 1 to 15, so after 15 it wraps back to 1.
         if (animationFrame > 15) animationFrame = 1

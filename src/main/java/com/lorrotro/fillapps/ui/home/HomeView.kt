@@ -11,40 +11,40 @@ interface HomeView {
 
     fun disableViewForTime(view: View)
 
-    fun showError()
+    fun shareApp()
 
-    fun hideLoading()
+    fun breakCube()
 
-    fun onStart2()
+    fun hideExplodeImage()
 
-    fun setCounter(id: Int, count: Int)
+    fun countClicks(clicksBefore: Int, clicksAfter: Int)
 
-    fun setButtonState(id: Int, show: Boolean, enable: Boolean)
+    fun showClicks(clicks: Int, animate: Boolean, forced: Boolean)
 
     /**
-     * Unlike showDialogOf, this returns the dialog it shows, so the caller keeps a handle to it.
+     * Returns the dialog of this type without showing it; showDialogOf shows it.
      */
-    fun showDialog(view: DialogType): BaseDialog
+    fun getDialog(type: DialogType): BaseDialog
 
-    fun dismissDialog()
+    fun openTutorial()
 
-    fun clearCache()
+    fun openSettings()
 
-    fun onRefresh()
+    fun openRoulette()
 
-    fun loadAd()
+    fun scaleCubeDown()
 
-    fun openScreen(card: GiftCard)
+    fun showGiftCard(card: GiftCard)
 
     fun showDialogOf(type: DialogType)
 
-    fun handleDialogType(type: DialogType)
+    fun dismissDialog(type: DialogType)
 
-    fun showProgress(requests: Int)
+    fun flyDigit(digitNumber: Int)
 
-    fun refreshList()
+    fun scaleCubeUp()
 
-    fun selectTab(tabPosition: Int)
+    fun showCrack(crackNumber: Int)
 
-    fun hideDialog()
+    fun hideCracks()
 }

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     ImageView bonusClickButton;
 
     @BindView(R.id.choose_card_button)
-    ImageView rateButton;
+    ImageView chooseCardButton;
 
     @BindView(R.id.flipmeter)
     Flipmeter flipmeter;
@@ -196,12 +196,12 @@ public class MainActivity extends BaseActivity implements HomeView {
         rateUsDialog.setListener(new RateUsDialog.Listener() {
             @Override
             public void onPositive() {
-                presenter.showRateDialog();
+                presenter.rateApp();
             }
 
             @Override
             public void onClose() {
-                presenter.hideRatePrompt();
+                presenter.closeRateDialog();
             }
         });
         exitDialog = new ExitDialog();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void showDialogOf(DialogType dialogType) {
         // The enum's toString is used as the fragment tag, so each dialog type has exactly one
         // tag.
-        showDialogFragment(showDialog(dialogType), dialogType.toString());
+        showDialogFragment(getDialog(dialogType), dialogType.toString());
     }
 
     private void showDialogFragment(BaseDialog dialog, String tag) {
@@ -232,13 +232,13 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void handleDialogType(DialogType dialogType) {
+    public void dismissDialog(DialogType dialogType) {
         // This only looks up the instance and dismisses it. No new dialog is created.
-        showDialog(dialogType).dismiss();
+        getDialog(dialogType).dismiss();
     }
 
     @Override
-    public BaseDialog showDialog(DialogType dialogType) {
+    public BaseDialog getDialog(DialogType dialogType) {
         BaseDialog dialog;
         switch (dialogType) {
             case RATE_US:
@@ -268,12 +268,12 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @OnClick
     void shareOnClick() {
-        presenter.requestOffers();
+        presenter.shareApp();
     }
 
     @OnClick
     void settingsOnClick() {
-        presenter.showNotice();
+        presenter.openSettings();
     }
 
     @OnClick
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @OnClick
     void onRouletteClick() {
-        presenter.showRedeemPrompt();
+        presenter.openRoulette();
     }
 
     @OnClick
@@ -328,11 +328,11 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void openScreen(GiftCard card) {
+    public void showGiftCard(GiftCard card) {
         // New images first, then every crack hidden, then cracks redrawn. This way cracks from an
         // earlier card never stay visible.
         setCubeImages(card);
-        hideDialog();
+        hideCracks();
         animateCracks();
     }
 
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void hideDialog() {
+    public void hideCracks() {
         explodeLayout.setVisibility(View.INVISIBLE);
         crack.setVisibility(View.INVISIBLE);
         crack_2.setVisibility(View.INVISIBLE);
@@ -380,12 +380,12 @@ public class MainActivity extends BaseActivity implements HomeView {
         for (int i = 1; i < 13 - AppPreferences.getBalance() / 80000; i++) {
             AppPreferences.incrementDrawableRes();
             AppPreferences.setFlipCount(maxCount - i * 80);
-            selectTab(i);
+            showCrack(i);
         }
     }
 
     @Override
-    public void selectTab(int index) {
+    public void showCrack(int index) {
         switch (index) {
             case 1:
                 crack.setVisibility(View.VISIBLE);
@@ -430,29 +430,29 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void setButtonState(final int state, final boolean animate, final boolean forced) {
+    public void showClicks(final int clicks, final boolean animate, final boolean forced) {
         // Posted to the UI thread so the presenter may call this from any thread. The same holds
-        // for setCounter, showProgress and hideLoading.
+        // for countClicks, flyDigit and breakCube.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                flipmeter.setValue(state, animate, forced);
+                flipmeter.setValue(clicks, animate, forced);
             }
         });
     }
 
     @Override
-    public void setCounter(final int position, final int state) {
+    public void countClicks(final int clicksBefore, final int clicksAfter) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                flipmeter.setDigitState(position, state);
+                flipmeter.animateValue(clicksBefore, clicksAfter);
             }
         });
     }
 
     @Override
-    public void onStart2() {
+    public void hideExplodeImage() {
         cubeExplodeImage.setVisibility(View.GONE);
     }
 
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void openTutorial() {
         // Posting even with a 1 ms delay starts TutorialActivity only after the current message
         // has finished.
         new Handler().postDelayed(new Runnable() {
@@ -482,14 +482,14 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showProgress(final int progress) {
+    public void flyDigit(final int digitNumber) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Values 1..15 pick digit1..digit15. Any other value animates this fresh TextView,
                 // which is in no layout.
                 TextView t = new TextView(MainActivity.this);
-                switch (progress) {
+                switch (digitNumber) {
                     case 1:
                         t = digit1;
                         break;
@@ -581,23 +581,23 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void refreshList() {
+    public void scaleCubeUp() {
         cubeAnimation = AnimationUtils.loadAnimation(cube.getContext(), R.anim.scale_cube_up);
         // fillAfter keeps the cube at its final scale after the animation ends. Without it the
-        // cube would snap back. loadAd does the same, scaling down instead.
+        // cube would snap back. scaleCubeDown does the same, scaling down instead.
         cubeAnimation.setFillAfter(true);
         cube.startAnimation(cubeAnimation);
     }
 
     @Override
-    public void loadAd() {
+    public void scaleCubeDown() {
         cubeAnimation = AnimationUtils.loadAnimation(cube.getContext(), R.anim.scale_cube_down);
         cubeAnimation.setFillAfter(true);
         cube.startAnimation(cubeAnimation);
     }
 
     @Override
-    public void hideLoading() {
+    public void breakCube() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showError() {
+    public void shareApp() {
         // Despite the method name, this opens a share chooser with a text message holding this
         // package's Play Store link.
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -692,14 +692,14 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void clearCache() {
+    public void openSettings() {
         // Opens SettingsActivity with settingsCode. Its result comes back through
         // onActivityResult.
         startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), RequestCodes.getSettingsCode());
     }
 
     @Override
-    public void onRefresh() {
+    public void openRoulette() {
         // Opens RouletteActivity with rouletteCode. Its result comes back through
         // onActivityResult.
         startActivityForResult(new Intent(MainActivity.this, RouletteActivity.class), RequestCodes.getRouletteCode());

@@ -24,7 +24,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     protected T target;
 
     private View cubeContainerView;
-    private View rateButtonView;
+    private View chooseCardButtonView;
     private View bonusClickButtonView;
     private View shareButtonView;
     private View settingsButtonView;
@@ -98,12 +98,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.digit14 = Utils.findRequiredViewAsType(source, R.id.digit_14, "field 'digit14'", TextView.class);
         target.digit15 = Utils.findRequiredViewAsType(source, R.id.digit_15, "field 'digit15'", TextView.class);
         target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", CardView.class);
-        view = Utils.findRequiredView(source, R.id.choose_card_button, "field 'rateButton' and method 'onChooseCardClick'");
-        target.rateButton = Utils.castView(view, R.id.choose_card_button, "field 'rateButton'", ImageView.class);
-        rateButtonView = view;
+        view = Utils.findRequiredView(source, R.id.choose_card_button, "field 'chooseCardButton' and method 'onChooseCardClick'");
+        target.chooseCardButton = Utils.castView(view, R.id.choose_card_button, "field 'chooseCardButton'", ImageView.class);
+        chooseCardButtonView = view;
         // ButterKnife's debouncing listener drops a click that arrives while a previous debounced
         // click is still being handled, so a quick double tap runs the handler once.
-        rateButtonView.setOnClickListener(new DebouncingOnClickListener() {
+        chooseCardButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onChooseCardClick();
@@ -236,7 +236,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.digit14 = null;
         target.digit15 = null;
         target.banner = null;
-        target.rateButton = null;
+        target.chooseCardButton = null;
         target.bonusClickButton = null;
 
         // Each listener holds the activity through the captured target. Detaching it stops a view
@@ -244,8 +244,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         // it.
         cubeContainerView.setOnTouchListener(null);
         cubeContainerView = null;
-        rateButtonView.setOnClickListener(null);
-        rateButtonView = null;
+        chooseCardButtonView.setOnClickListener(null);
+        chooseCardButtonView = null;
         bonusClickButtonView.setOnClickListener(null);
         bonusClickButtonView = null;
         shareButtonView.setOnClickListener(null);

@@ -53,7 +53,7 @@ public class Flipmeter extends TextView {
     /**
      * The digits count from before to after, which becomes the value.
      */
-    public void setDigitState(int before, int after) {
+    public void animateValue(int before, int after) {
         value = after;
         animateDigits(before, after);
     }
