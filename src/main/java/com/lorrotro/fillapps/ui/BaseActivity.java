@@ -32,7 +32,7 @@ public abstract class BaseActivity extends BaseAdActivity {
 
         // The flag set on drift makes the warning show once per detection before it is cleared.
         if (AppPreferences.isTimeChanged()) {
-            hideDialog();
+            showTimeChangedWarning();
             AppPreferences.setTimeChanged(false);
             // Uptime and date are re-anchored together so the drift check measures from now;
             // leaving either stale would make the next check see the old jump again.
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends BaseAdActivity {
     /**
      * Builds and shows a one-button warning; the Ok handler does nothing beyond dismissal.
      */
-    private void hideDialog() {
+    private void showTimeChangedWarning() {
         AlertDialog.Builder builder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -11,8 +11,8 @@ class TutorialActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial)
         initTutorials()
-        val flipnDisplay = findViewById(R.id.flipmeter) as Flipmeter
-        flipnDisplay.setValue(1000000, false, false)
+        val flipmeter = findViewById(R.id.flipmeter) as Flipmeter
+        flipmeter.setValue(1000000, false, false)
         val promptOne = Tutorial()
         val promptTwo = Tutorial2()
         val promptThree = Tutorial3()

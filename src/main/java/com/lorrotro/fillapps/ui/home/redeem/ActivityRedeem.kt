@@ -48,13 +48,14 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
         // A recreated activity keeps its restored step and the flow's state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragment_container, redeemFragment, "redeem").commit()
-            // Marks the flow unfinished until hideDialog or a successful onRedeem sets it true.
+            // Marks the flow unfinished until onNextLevelClicked or a successful onRedeem sets it
+            // true.
             AppPreferences.setRedeemComplete(false)
         }
     }
 
 
-    override fun hideDialog() {
+    override fun onNextLevelClicked() {
         // Set before the level lookup, so it stays true even when no level matches or the toast
         // keeps the activity open.
         AppPreferences.setRedeemComplete(true)
@@ -116,7 +117,8 @@ class ActivityRedeem : BaseActivity(), RedeemInfoFragment.RedeemInfoListener, Co
     }
 
     /**
-     * Left empty so back does nothing; the activity closes only through hideDialog or onOkClicked.
+     * Left empty so back does nothing; the activity closes only through onNextLevelClicked or
+     * onOkClicked.
      */
     override fun onBackPressed() {
     }

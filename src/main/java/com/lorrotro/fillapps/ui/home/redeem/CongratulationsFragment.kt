@@ -66,7 +66,7 @@ class CongratulationsFragment:Fragment() {
         // BUTTONS
         view.button_next_level.setOnClickListener {
             // The listener is null after onDetach, so taps then do nothing.
-            listener?.hideDialog()
+            listener?.onNextLevelClicked()
         }
         view.button_no_thanks.setOnClickListener {
             listener?.onNoThanksClicked()
@@ -96,6 +96,6 @@ class CongratulationsFragment:Fragment() {
 
     interface CongratulationsFragmentListener {
         fun onNoThanksClicked()
-        fun hideDialog()
+        fun onNextLevelClicked()
     }
 }

@@ -79,7 +79,7 @@ class RouletteActivity : BaseActivity() {
                         AppPreferences.setRouletteResetCounter(4)
                         AppPreferences.setRouletteResetAvailableTime(Date().time + 86400000L)
                     }
-                    hideDialog()
+                    onSpinEarned()
                 }
                 val adNetworks = arrayOf(AdNetwork.APPLOVIN.toString(), AdNetwork.AD_COLONY_VIDEO.toString(), AdNetwork.UNITY_VIDEO.toString(), AdNetwork.FYBER.toString())
                 if (!AdManager.showRewardedVideo(adNetworks, onReward)) {
@@ -195,16 +195,16 @@ class RouletteActivity : BaseActivity() {
         if (AppPreferences.getTwistCount() > 0) {
             // Picks one of ten 36° sectors, so the stop angle is 36..360 in steps of 36. Example:
             // nextInt gives 4, so the angle is 180.
-            val pilihangka = 36 * (1 + Random().nextInt(10))
+            val stopAngle = 36 * (1 + Random().nextInt(10))
             // Three full turns before stopping on the chosen sector
-            val a = RotateAnimation(rotation.toFloat(), (pilihangka + 360 * 3).toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            a.duration = 3000
+            val spinAnimation = RotateAnimation(rotation.toFloat(), (stopAngle + 360 * 3).toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            spinAnimation.duration = 3000
             // fillAfter keeps the wheel drawn at its final angle after the animation ends. Without
             // it, the wheel would jump back to its start.
-            a.fillAfter = true
-            a.isFillEnabled = true
+            spinAnimation.fillAfter = true
+            spinAnimation.isFillEnabled = true
 
-            a.setAnimationListener(object : Animation.AnimationListener {
+            spinAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
 
                 }
@@ -234,10 +234,10 @@ class RouletteActivity : BaseActivity() {
                 }
             })
 
-            spin_numbers.startAnimation(a)
+            spin_numbers.startAnimation(spinAnimation)
             // This must come after startAnimation, because the animation reads the old value as
             // its start angle.
-            rotation = pilihangka
+            rotation = stopAngle
             AppPreferences.addTwists(-1)
             if(AppPreferences.getTwistCount() > 0){
                 showTwistState()
@@ -283,7 +283,7 @@ class RouletteActivity : BaseActivity() {
         }
     }
 
-    fun hideDialog() {
+    fun onSpinEarned() {
         runOnUiThread {
             AppPreferences.ensureMinTwists()
             showTwistState()

@@ -93,7 +93,7 @@ class DebugOptionsActivity : BaseActivity() {
         // Only the click amount waits for this button. The switches save as soon as they are
         // toggled.
         buttonApply.setOnClickListener {
-            hideDialog()
+            saveClickAmount()
         }
         switchAdColony.setOnCheckedChangeListener { button, b ->
             applySwitchState(button, b)
@@ -150,7 +150,7 @@ class DebugOptionsActivity : BaseActivity() {
     }
 
     // Saves the click amount typed into the field; input that is not a number is ignored
-    private fun hideDialog(){
+    private fun saveClickAmount(){
         // An empty field or a number outside the Int range also gives null and is skipped.
         editText.text.toString().toIntOrNull()?.let { AppPreferences.setClickAmount(it) }
     }

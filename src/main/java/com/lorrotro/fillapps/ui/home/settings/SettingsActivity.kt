@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity() {
 
         AdManager.showBanner(findViewById(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
 
-        (findViewById(save_button) as Button).setOnClickListener { hideDialog() }
+        (findViewById(save_button) as Button).setOnClickListener { saveEmailAndCard() }
         (findViewById(faq_button) as Button).setOnClickListener { openPaymentHistory() }
         (findViewById(rate_us_button) as Button).setOnClickListener { rateApp() }
         (findViewById(debug_options_button) as Button).setOnClickListener { openDebugOptions() }
@@ -102,7 +102,7 @@ class SettingsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun hideDialog() {
+    private fun saveEmailAndCard() {
         val value = (findViewById(email_text) as EditText).text.toString()
         // Entering the debug address toggles the debug options button, in a debuggable build only
         if (value == "debug.options@mail.example" && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
