@@ -36,7 +36,7 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
             override fun onReward(reward: AdColonyReward) {
                 if (debugEnabled) Log.d("AdColonyDebug", "onReward: ")
                 // A pending reward calls rewardCallback and skips the listener. The callback is
-                // not cleared here, so it stays set until the next load() or attachAdapter2().
+                // not cleared here, so it stays set until the next showVideo.
                 if (rewardPending) {
                     rewardCallback?.invoke()
                 } else {
@@ -59,12 +59,12 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
     }
 
 
-    override fun load() {
+    override fun showVideo() {
         rewardPending = false
         resetAd()
     }
 
-    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
+    override fun showVideo(onVideoRewardedCallback: () -> Unit) {
         rewardPending = true
         rewardCallback = onVideoRewardedCallback
         resetAd()
@@ -77,14 +77,14 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
     private fun resetAd() {
         ad?.epSFsje6BR()
         ad = null
-        release()
+        loadVideo()
     }
 
     override fun isLoaded(): Boolean {
         return ad != null
     }
 
-    override fun release() {
+    override fun loadVideo() {
         AdColony.requestInterstitial(zoneId, interstitialListener)
     }
 

@@ -23,7 +23,8 @@ class AdMobProvider(
     private val intertitialKey: String
 ) : AdAdapter(AdNetwork.AD_MOB_BANNER.toString()), AdProvider, ViewAdRenderer {
     /**
-     * Both are set only in attach; resume, pause, attachAdapter and isEnabled throw if called before it.
+     * Both are set only in attach; loadInterstitial, showInterstitial and isInterstitialLoaded
+     * throw if called before it.
      */
     private lateinit var adRequest: AdRequest
     private lateinit var mAdMobInterstitialAd: InterstitialAd
@@ -35,8 +36,9 @@ class AdMobProvider(
         this.mAdMobInterstitialAd.adUnitId = intertitialKey
         this.adRequest = AdRequest.Builder().build()
         this.mAdMobInterstitialAd.adListener = InterstitialStatusListener()
-        // Loading starts right after attach, so isEnabled can turn true without a separate call.
-        resume()
+        // Loading starts right after attach, so isInterstitialLoaded can turn true without a
+        // separate call.
+        loadInterstitial()
     }
 
     override fun renderInto(group: ViewGroup) {
@@ -50,7 +52,7 @@ class AdMobProvider(
         }
     }
 
-    override fun resume() {
+    override fun loadInterstitial() {
         // Skips the request when an ad is already loaded, so repeated resumes do not reload.
         if (!mAdMobInterstitialAd.isLoaded) {
             Log.e("AdMobInterstitial", "load: AdMob Interstitial Start Loading...")
@@ -58,18 +60,18 @@ class AdMobProvider(
         }
     }
 
-    override fun pause() {
+    override fun showInterstitial() {
         mAdMobInterstitialAd.adListener = InterstitialLogListener()
         mAdMobInterstitialAd.show()
     }
 
-    override fun attachAdapter(closeCallback: () -> Unit) {
+    override fun showInterstitial(closeCallback: () -> Unit) {
         // Replaces the listener, so only the most recent show's close runs its callback.
         mAdMobInterstitialAd.adListener = InterstitialCloseListener(closeCallback)
         mAdMobInterstitialAd.show()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isInterstitialLoaded(): Boolean {
         // True only after the interstitial has finished loading.
         return mAdMobInterstitialAd.isLoaded
     }

@@ -67,8 +67,8 @@ class AppNextAdManager(private val placementId: String,
         })
         // Callbacks are registered first so the first loads of the rewarded video and the
         // interstitial report to them.
-        release()
-        resume()
+        loadVideo()
+        loadInterstitial()
     }
     
     override fun onResume(activity: Activity) {
@@ -83,8 +83,8 @@ class AppNextAdManager(private val placementId: String,
             // Runs on the Timer thread with no initial delay, so loading starts right after
             // resume.
             override fun run() {
-                resume()
-                release()
+                loadInterstitial()
+                loadVideo()
             }
         }, 0, 30000)
     }
@@ -97,8 +97,8 @@ class AppNextAdManager(private val placementId: String,
         refreshTimer = null
     }
     
-    override fun load() {
-        // Replaces any reward callback left by attachAdapter2(), so a later close reports a slot
+    override fun showVideo() {
+        // Replaces any reward callback left by showVideo(callback), so a later close reports a slot
         // event instead.
         rewardedVideoAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
@@ -108,7 +108,7 @@ class AppNextAdManager(private val placementId: String,
         showRewardedIfLoaded()
     }
     
-    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
+    override fun showVideo(onVideoRewardedCallback: () -> Unit) {
         // The reward callback runs when the video closes, not from OnVideoEnded, so closing early
         // still triggers it.
         rewardedVideoAd?.setOnAdClosedCallback(RewardClosedListener(onVideoRewardedCallback))
@@ -132,7 +132,7 @@ class AppNextAdManager(private val placementId: String,
                 && rewardedVideoAd?.isAdLoaded!!)
     }
     
-    override fun release() {
+    override fun loadVideo() {
         // Loads only while no video is ready and the attempt count is below MAX_LOAD_ATTEMPTS.
         if (!rewardedVideoAd?.isAdLoaded!! && loadAttempts < MAX_LOAD_ATTEMPTS) {
             rewardedVideoAd!!.loadAd()
@@ -140,12 +140,12 @@ class AppNextAdManager(private val placementId: String,
         }
     }
     
-    override fun isEnabled(): Boolean {
+    override fun isInterstitialLoaded(): Boolean {
         if (debugEnabled) Log.d("AppNextDebug", "isAvailable: " + interstitialAd?.isAdLoaded)
         return interstitialAd?.isAdLoaded!!
     }
     
-    override fun resume() {
+    override fun loadInterstitial() {
         // Starts a load only when no interstitial is ready, so the 30-second refresh leaves a
         // loaded ad alone.
         if (!interstitialAd?.isAdLoaded!!) {
@@ -154,13 +154,13 @@ class AppNextAdManager(private val placementId: String,
         }
     }
     
-    override fun pause() {
+    override fun showInterstitial() {
         if (interstitialAd?.isAdLoaded!!) {
             interstitialAd?.showAd()
         }
     }
     
-    override fun attachAdapter(closeCallback: () -> Unit) {
+    override fun showInterstitial(closeCallback: () -> Unit) {
         interstitialAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
                 if (debugEnabled) Log.d("AppNextDebug", "onAdClose: ")

@@ -63,10 +63,10 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
                 if (debugEnabled) Log.d("FyberVideoDebug", "Something went wrong with the request: ${requestError.description}")
             }
         }
-        // Must run after both callbacks are assigned, because release() passes the lateinit video
+        // Must run after both callbacks are assigned, because loadVideo() passes the lateinit video
         // callback and would throw if it were still unset. This prefetches the first rewarded
         // video.
-        release()
+        loadVideo()
     }
 
     override fun onResume(activity: Activity) {
@@ -134,14 +134,14 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
     override fun isReady(): Boolean =
         offerwallIntent != null
 
-    override fun load() {
+    override fun showVideo() {
         videoRewarded = true
         isCustomShow = false
         videoRewardedCallback = null
         launchVideoIntent()
     }
 
-    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
+    override fun showVideo(onVideoRewardedCallback: () -> Unit) {
         videoRewarded = true
         // With isCustomShow set, the reward goes to this callback instead of the listener.
         isCustomShow = true
@@ -153,7 +153,7 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
         // Started with requestCode so the returned result can be matched to this video.
         activityRef?.get()
             ?.startActivityForResult(videoIntent, requestCode)
-        // The video intent is single use. After a launch, isLoaded stays false until release()
+        // The video intent is single use. After a launch, isLoaded stays false until loadVideo()
         // fetches another.
         videoIntent = null
     }
@@ -161,7 +161,7 @@ class FyberAdProvider(private val mAppID: String, private val mSecurityToken: St
     override fun isLoaded(): Boolean =
         videoIntent != null
 
-    override fun release() {
+    override fun loadVideo() {
         // Requests a new video only when none is cached, so repeated calls never replace an intent
         // that is still waiting to be shown.
         if (videoIntent == null)

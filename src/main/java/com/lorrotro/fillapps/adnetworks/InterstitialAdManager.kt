@@ -65,7 +65,7 @@ class InterstitialAdManager( ) :
 
     var rewardPending = false
 
-    // Set when the view that attachAdapter2 started is verified; only then its callback runs.
+    // Set when the view that showVideo started is verified; only then its callback runs.
     private var rewardVerified = false
 
     private val maxRequestCount = 1000000000
@@ -86,7 +86,7 @@ class InterstitialAdManager( ) :
         incentivizedInterstitial.preload(loadListener)
         adDialog = AppLovinInterstitialAd.create(sdk, activityRef?.get())
         nativeBanner.start2(value)
-        resume()
+        loadInterstitial()
     }
 
 
@@ -148,18 +148,18 @@ class InterstitialAdManager( ) :
                     listener?.onAdEvent(rewardAmount, AdNetwork.APP_LOVIN_VIDEO.toString())
                     rewardAmount = 0
                 }
-                release()
+                loadVideo()
             }
         }
     }
 
-    override fun load() {
+    override fun showVideo() {
         rewardPending = false
         incentivizedInterstitial.show(activityRef?.get(), rewardListener, null, displayListener)
     }
 
 
-    override fun attachAdapter2(callback: () -> Unit) {
+    override fun showVideo(callback: () -> Unit) {
         rewardPending = true
         rewardVerified = false
         incentivizedInterstitial.show(activityRef?.get(), rewardListener, null, object : AppLovinAdDisplayListener {
@@ -169,7 +169,7 @@ class InterstitialAdManager( ) :
 
             override fun adHidden(ad: AppLovinAd) {
                 if (rewardVerified) callback.invoke()
-                release()
+                loadVideo()
             }
         })
     }
@@ -186,42 +186,42 @@ class InterstitialAdManager( ) :
         return result
     }
 
-    override fun release() {
+    override fun loadVideo() {
         incentivizedInterstitial.preload(loadListener)
     }
 
-    override fun pause() {
+    override fun showInterstitial() {
         adDialog.setAdDisplayListener(object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd?) {
             }
 
             override fun adHidden(ad: AppLovinAd?) {
-                resume()
+                loadInterstitial()
             }
         })
         adDialog.showAndRender(currentAd)
     }
 
-    override fun attachAdapter(callback: () -> Unit) {
+    override fun showInterstitial(callback: () -> Unit) {
         adDialog.setAdDisplayListener(object : AppLovinAdDisplayListener {
             override fun adDisplayed(ad: AppLovinAd?) {
             }
 
             override fun adHidden(ad: AppLovinAd?) {
-                resume()
+                loadInterstitial()
                 callback.invoke()
             }
         })
         adDialog.showAndRender(currentAd)
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isInterstitialLoaded(): Boolean {
         val result = currentAd != null
         Log.e("AppLovinDebug", "isAvailableInterstitial: $result")
         return result
     }
 
-    override fun resume() {
+    override fun loadInterstitial() {
         sdk.adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, object : AppLovinAdLoadListener {
             override fun adReceived(ad: AppLovinAd?) {
                 Log.d("InterstitialApplovin", "adReceived: ")

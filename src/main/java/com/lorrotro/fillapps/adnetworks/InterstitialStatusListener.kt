@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdListener
 
 /**
- * Installed in attach; it only logs, under the same tag, until pause or show replaces it.
+ * Installed in attach; it only logs, under the same tag, until a showInterstitial replaces it.
  */
 internal class InterstitialStatusListener : AdListener() {
     override fun onAdLeftApplication() {

@@ -12,9 +12,9 @@ class UnityVideoAd(unityKey: String) : AdAdapter(AdNetwork.UNITY_VIDEO.toString(
     override fun attach(activity: Activity) {
         super.attach(activity)
         createListener()
-        // release() initializes only when the SDK is not ready, so this call does the first
+        // loadVideo() initializes only when the SDK is not ready, so this call does the first
         // initialization.
-        release()
+        loadVideo()
     }
 
     private var adListener: IUnityAdsListener? = null
@@ -31,7 +31,7 @@ class UnityVideoAd(unityKey: String) : AdAdapter(AdNetwork.UNITY_VIDEO.toString(
                     } else {
                         rewardCallback?.invoke()
                         // The callback fires once. rewardPending stays true, so later finishes do
-                        // nothing until load() resets it.
+                        // nothing until showVideo() resets it.
                         rewardCallback = null
                     }
                 }
@@ -41,14 +41,14 @@ class UnityVideoAd(unityKey: String) : AdAdapter(AdNetwork.UNITY_VIDEO.toString(
         }
     }
 
-    override fun load() {
+    override fun showVideo() {
         rewardPending = false
         rewardCallback = null
         // With rewardPending false, a finished video sends rewardAmount to the listener.
         UnityAds.show(activityRef?.get())
     }
 
-    override fun attachAdapter2(onVideoRewardedCallback: () -> Unit) {
+    override fun showVideo(onVideoRewardedCallback: () -> Unit) {
         rewardPending = true
         rewardCallback = onVideoRewardedCallback
         UnityAds.show(activityRef?.get())
@@ -58,7 +58,7 @@ class UnityVideoAd(unityKey: String) : AdAdapter(AdNetwork.UNITY_VIDEO.toString(
         return UnityAds.isReady()
     }
 
-    override fun release() {
+    override fun loadVideo() {
         Log.d("TAG", "loadVideo: ")
         // The ready check keeps repeated calls from initializing again.
         if (!UnityAds.isReady()) {

@@ -53,9 +53,9 @@ object AdManager {
                         && adadapter is AdController
                     ) {
                         if (adadapter.isLoaded()) {
-                            adadapter.attachAdapter2(onVideoRewardedCallback)
+                            adadapter.showVideo(onVideoRewardedCallback)
                             return true
-                        } else adadapter.release()
+                        } else adadapter.loadVideo()
                     } else if (debugLogging) {
                         if (!AppPreferences.isNetworkEnabled(adNetwork)) Log.d(TAG, "$adadapter is off on the debug screen")
                         else Log.d(TAG, "No video found for $adadapter key")
@@ -79,9 +79,9 @@ object AdManager {
                         && adadapter is AdController
                     ) {
                         if (adadapter.isLoaded()) {
-                            adadapter.load()
+                            adadapter.showVideo()
                             return true
-                        } else adadapter.release()
+                        } else adadapter.loadVideo()
                     } else if (debugLogging) {
                         if (!AppPreferences.isNetworkEnabled(adNetwork)) Log.d(TAG, "$adadapter is off on the debug screen")
                         else Log.d(TAG, "No video found for $adadapter key")
@@ -101,10 +101,10 @@ object AdManager {
             for (adadapter in adSources) {
                 for(adNetwork in adNetworkList) {
                     if (adadapter.managerKey == adNetwork && adadapter is AdProvider) {
-                        if (adadapter.isEnabled()) {
-                            adadapter.attachAdapter(closeCallback)
+                        if (adadapter.isInterstitialLoaded()) {
+                            adadapter.showInterstitial(closeCallback)
                             return true
-                        } else adadapter.resume()
+                        } else adadapter.loadInterstitial()
                     } else if (debugLogging) Log.d(TAG, "No interstitial found for $adNetwork key")
                 }
             }
@@ -118,10 +118,10 @@ object AdManager {
             for (adadapter in adSources) {
                 for(adNetwork in adNetworkList) {
                     if (adadapter.managerKey == adNetwork && adadapter is AdProvider) {
-                        if (adadapter.isEnabled()) {
-                            adadapter.pause()
+                        if (adadapter.isInterstitialLoaded()) {
+                            adadapter.showInterstitial()
                             return true
-                        } else adadapter.resume()
+                        } else adadapter.loadInterstitial()
                     } else if (debugLogging) Log.d(TAG, "No interstitial found for $adNetwork key")
                 }
             }

@@ -2,20 +2,20 @@ package com.lorrotro.fillapps.ads.base
 
 /**
  * Base interface implemented by ad controllers.
- * A controller manages the lifecycle of an ad (e.g., load, show) and
+ * A controller loads and shows rewarded videos and
  * notifies an attached callback of ad events.
  */
 interface AdController {
     /**
-     * Start loading the ad content for this controller.
+     * Show the loaded video; its reward goes to the adapter's listener.
      */
-    fun load()
+    fun showVideo()
 
     /**
-     * Attach the callback that will be notified of ad events.
-     * @param callback Callback invoked for ad events.
+     * Show the loaded video; its reward runs the callback instead of reaching the listener.
+     * @param callback Callback invoked for the reward.
      */
-    fun attachAdapter2(callback: () -> Unit)
+    fun showVideo(callback: () -> Unit)
 
     /**
      * Return true if the ad has completed loading and is ready to be shown.
@@ -23,7 +23,7 @@ interface AdController {
     fun isLoaded(): Boolean
 
     /**
-     * Release any held resources.
+     * Start loading the next video.
      */
-    fun release()
+    fun loadVideo()
 }

@@ -1,28 +1,28 @@
 package com.lorrotro.fillapps.ads.base
 
 /**
- * Defines the contract for managing the lifecycle of ads, including
- * pausing and resuming them.
+ * Defines the contract for interstitial ads, including
+ * loading and showing them.
  */
 interface AdProvider {
 
     /**
-     * Attach the callback to receive ad events.
-     * @param callback Callback invoked when ad events occur.
+     * Show the loaded interstitial.
+     * @param callback Callback invoked when it closes.
      */
-    fun attachAdapter(callback: () -> Unit)
+    fun showInterstitial(callback: () -> Unit)
     /**
-     * Resume the ad(s).
+     * Start loading an interstitial.
      */
-    fun resume()
+    fun loadInterstitial()
     /**
-     * Pause the ad(s).
+     * Show the loaded interstitial.
      */
-    fun pause()
+    fun showInterstitial()
 
     /**
-     * Return true if this provider is enabled.
+     * Return true if an interstitial is loaded and ready to be shown.
      */
-    fun isEnabled(): Boolean
+    fun isInterstitialLoaded(): Boolean
 
 }
