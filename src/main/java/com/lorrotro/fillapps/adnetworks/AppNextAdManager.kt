@@ -16,7 +16,7 @@ import java.util.TimerTask
 
 class AppNextAdManager(private val placementId: String,
                        private val interstitialPlacementId: String,
-                       private val adSlot: Int) :
+                       private val rewardAmount: Int) :
     AdAdapter(AdNetwork.APP_NEXT.toString()), AdController,
     AdProvider {
     
@@ -36,7 +36,7 @@ class AppNextAdManager(private val placementId: String,
             Interstitial(activityRef?.get()?.applicationContext, interstitialPlacementId)
         rewardedVideoAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
-                listener?.onAdEvent(adSlot, managerKey)
+                listener?.onAdEvent(rewardAmount, managerKey)
             }
         })
         rewardedVideoAd?.setOnAdErrorCallback(VideoErrorLogger)
@@ -98,11 +98,11 @@ class AppNextAdManager(private val placementId: String,
     }
     
     override fun showVideo() {
-        // Replaces any reward callback left by showVideo(callback), so a later close reports a slot
-        // event instead.
+        // Replaces any reward callback left by showVideo(callback), so a later close reports
+        // rewardAmount to the listener instead.
         rewardedVideoAd?.setOnAdClosedCallback(object : OnAdClosed {
             override fun onAdClosed() {
-                listener?.onAdEvent(adSlot, managerKey)
+                listener?.onAdEvent(rewardAmount, managerKey)
             }
         })
         showRewardedIfLoaded()

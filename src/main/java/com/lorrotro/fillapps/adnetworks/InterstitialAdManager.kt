@@ -42,12 +42,12 @@ class InterstitialAdManager( ) :
         AdAdapter(AdNetwork.APPLOVIN.toString()), AdController, AdProvider, ViewAdRenderer {
 
     override var activityRef: WeakReference<Activity>?
-        get() = activityRef2
+        get() = _activityRef
         set(value) {
-            activityRef2 = value
+            _activityRef = value
             nativeBanner.activityRef = activityRef
         }
-    private var activityRef2: WeakReference<Activity>? = null
+    private var _activityRef: WeakReference<Activity>? = null
 
     private val nativeBanner = NativeBannerLoader(Application.appContext)
 
@@ -73,19 +73,19 @@ class InterstitialAdManager( ) :
 
 
 
-    override fun attach(value : Activity) {
-        super.attach(value)
+    override fun attach(activity: Activity) {
+        super.attach(activity)
         createListeners()
         val settings = AppLovinSdkSettings()
         settings.isTestAdsEnabled = (false)
         settings.isVerboseLogging = true
         val key = AesCrypto.decrypt("9B3786A760A33F3CAD589EE71D7EC026BE1ABE31F1F8B10A24ACD7DA225BE75AEAD853913E9308D909C29375ABFE89204DD636E8EF1C31C4D20F4D10C43A0CE6C001B4143753DDA2E76D6E6E31CD68107752088BC54BF20BF79E69BF9EAF9994")
-        sdk = AppLovinSdk.getInstance(key, settings, value as Context)
+        sdk = AppLovinSdk.getInstance(key, settings, activity)
         sdk.initializeSdk()
         incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(sdk)
         incentivizedInterstitial.preload(loadListener)
         adDialog = AppLovinInterstitialAd.create(sdk, activityRef?.get())
-        nativeBanner.start2(value)
+        nativeBanner.start(activity)
         loadInterstitial()
     }
 
@@ -364,7 +364,7 @@ class InterstitialAdManager( ) :
             thread.start()
         }
 
-        fun start2(activity: Activity) {
+        fun start(activity: Activity) {
             this@InterstitialAdManager.attached = true
             nativeSdk = sdk
             activityRef = WeakReference(activity)
