@@ -28,15 +28,15 @@ import java.util.Map;
 /** Activity that shows the catalog in a web view with a close button on top. */
 class KPdsjOLvTh extends Activity {
 
-   private FrameLayout epSFsje6BR;
-   private LinearLayout ueFUx9T7n0;
+   private FrameLayout rootLayout;
+   private LinearLayout contentLayout;
 
-   private WebView c2FIMWbUU6;
-   private WebSettings mkoe49pK7I;
-   private LCaokIgEpu GGRXZumk3;
+   private WebView catalogWebView;
+   private WebSettings webSettings;
+   private LCaokIgEpu catalogController;
 
-   private ImageView SvQR8sE8iD;
-   private FrameLayout.LayoutParams oSf7IssAld;
+   private ImageView closeButton;
+   private FrameLayout.LayoutParams closeButtonParams;
 
    /** Called when the activity is starting. */
    @Override
@@ -46,33 +46,33 @@ class KPdsjOLvTh extends Activity {
       // Hide the title bar
       requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-      epSFsje6BR = new FrameLayout(this);
-      ueFUx9T7n0 = new LinearLayout(this);
+      rootLayout = new FrameLayout(this);
+      contentLayout = new LinearLayout(this);
       LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
     		  ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      ueFUx9T7n0.setLayoutParams(linearParams);
+      contentLayout.setLayoutParams(linearParams);
 
-      epSFsje6BR.addView(ueFUx9T7n0);
+      rootLayout.addView(contentLayout);
 
       int orientation = getResources().getConfiguration().orientation;
       if (zZ8PNWvkwG.hY8CzecrjQ().mYawUk8yvp().Lr57PQNvm1()) {
     	  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     	  if (orientation == Configuration.ORIENTATION_UNDEFINED) {
-    		  ueFUx9T7n0.setOrientation(LinearLayout.HORIZONTAL);
+    		  contentLayout.setOrientation(LinearLayout.HORIZONTAL);
     	  } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-    		  ueFUx9T7n0.setOrientation(LinearLayout.VERTICAL);
+    		  contentLayout.setOrientation(LinearLayout.VERTICAL);
     	  }
       } 
 
       ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
     		  ViewGroup.LayoutParams.MATCH_PARENT);
-      epSFsje6BR.setBackgroundColor(Color.TRANSPARENT);
-      setContentView(epSFsje6BR, rootParams);
+      rootLayout.setBackgroundColor(Color.TRANSPARENT);
+      setContentView(rootLayout, rootParams);
 
-      c2FIMWbUU6 = new WebView(this);
+      catalogWebView = new WebView(this);
 
       // Get the catalog controller
-      GGRXZumk3 = zZ8PNWvkwG.hY8CzecrjQ().drxBONdHY().HNfuOnYGo();
+      catalogController = zZ8PNWvkwG.hY8CzecrjQ().drxBONdHY().HNfuOnYGo();
 
       // Callback used by the controller to reach the web view and to close this activity
       class CatalogCallback implements LCaokIgEpu.oSf7IssAld_2 {
@@ -107,14 +107,14 @@ class KPdsjOLvTh extends Activity {
 			zZ8PNWvkwG.hY8CzecrjQ().MFfyk4TscY().post(new Runnable() {
 				@Override
 				public void run() {
-					KPdsjOLvTh.this.mkoe49pK7I.setJavaScriptEnabled(false);
-					KPdsjOLvTh.this.c2FIMWbUU6.stopLoading();
-					KPdsjOLvTh.this.c2FIMWbUU6.invalidate();
-					KPdsjOLvTh.this.c2FIMWbUU6.removeAllViews();
-					KPdsjOLvTh.this.epSFsje6BR.removeAllViews();
-					KPdsjOLvTh.this.epSFsje6BR.invalidate();
-					KPdsjOLvTh.this.c2FIMWbUU6.destroy();
-					KPdsjOLvTh.this.epSFsje6BR = null;
+					KPdsjOLvTh.this.webSettings.setJavaScriptEnabled(false);
+					KPdsjOLvTh.this.catalogWebView.stopLoading();
+					KPdsjOLvTh.this.catalogWebView.invalidate();
+					KPdsjOLvTh.this.catalogWebView.removeAllViews();
+					KPdsjOLvTh.this.rootLayout.removeAllViews();
+					KPdsjOLvTh.this.rootLayout.invalidate();
+					KPdsjOLvTh.this.catalogWebView.destroy();
+					KPdsjOLvTh.this.rootLayout = null;
 					KPdsjOLvTh.this.finish();
 					System.gc();
 					report.epSFsje6BR(NkAiUQUJ3w.epSFsje6BR_2.YVOLVER_ERROR_NONE);
@@ -122,14 +122,14 @@ class KPdsjOLvTh extends Activity {
 			});
 		}
       }
-      GGRXZumk3.epSFsje6BR(new CatalogCallback(c2FIMWbUU6, this));
+      catalogController.epSFsje6BR(new CatalogCallback(catalogWebView, this));
       
-      TBcqo7Hhe.ueFUx9T7n0(epSFsje6BR(), "show toastModal was called", true);
+      TBcqo7Hhe.ueFUx9T7n0(logTag(), "show toastModal was called", true);
 
       // Create the parameters for the close button
       final int pausedButtonWidth = (int) (30 * DmTvJsSM5.epSFsje6BR() + 0.5f);
       final int pausedButtonHeight = (int) (DmTvJsSM5.epSFsje6BR() * 30 + 0.5f);
-      oSf7IssAld = new FrameLayout.LayoutParams(pausedButtonWidth, pausedButtonHeight, Gravity.TOP | Gravity.RIGHT);
+      closeButtonParams = new FrameLayout.LayoutParams(pausedButtonWidth, pausedButtonHeight, Gravity.TOP | Gravity.RIGHT);
       
 
       /*
@@ -146,27 +146,27 @@ class KPdsjOLvTh extends Activity {
       
       // Restore the saved webview state if there is one
       if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
-    	  c2FIMWbUU6.restoreState(savedInstanceState);
+    	  catalogWebView.restoreState(savedInstanceState);
       }
       
       // Set up the webview
-      c2FIMWbUU6.setVerticalScrollBarEnabled(false);
-      c2FIMWbUU6.setHorizontalScrollBarEnabled(false);
-      c2FIMWbUU6.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      catalogWebView.setVerticalScrollBarEnabled(false);
+      catalogWebView.setHorizontalScrollBarEnabled(false);
+      catalogWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       
-      GGRXZumk3.epSFsje6BR();
-      epSFsje6BR.addView(c2FIMWbUU6);
-      c2FIMWbUU6.setBackgroundColor(Color.argb(1, 255, 255, 255));
+      catalogController.epSFsje6BR();
+      rootLayout.addView(catalogWebView);
+      catalogWebView.setBackgroundColor(Color.argb(1, 255, 255, 255));
 
-      mkoe49pK7I = c2FIMWbUU6.getSettings();
-      mkoe49pK7I.setDomStorageEnabled(true);
-      mkoe49pK7I.setAppCachePath(getApplicationContext().getCacheDir()
+      webSettings = catalogWebView.getSettings();
+      webSettings.setDomStorageEnabled(true);
+      webSettings.setAppCachePath(getApplicationContext().getCacheDir()
             .getAbsolutePath());
-      mkoe49pK7I.setAllowFileAccess(true);
-      mkoe49pK7I.setAppCacheEnabled(true);
-      mkoe49pK7I.setJavaScriptEnabled(true);
-      mkoe49pK7I.setCacheMode(WebSettings.LOAD_DEFAULT);
-      c2FIMWbUU6.setAlpha(0.0f);
+      webSettings.setAllowFileAccess(true);
+      webSettings.setAppCacheEnabled(true);
+      webSettings.setJavaScriptEnabled(true);
+      webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+      catalogWebView.setAlpha(0.0f);
       
       
       class CatalogBridge implements KIlBJAG5Ao {
@@ -190,20 +190,20 @@ class KPdsjOLvTh extends Activity {
 						  int xVal = x.intValue();
 						  int yVal = y.intValue();
 						  int rightVal = (int) (xVal * DmTvJsSM5.epSFsje6BR());
-						  oSf7IssAld.rightMargin = rightVal;
+						  closeButtonParams.rightMargin = rightVal;
 						  int topVal = (int) (yVal * DmTvJsSM5.epSFsje6BR());
-						  oSf7IssAld.topMargin = topVal;
-						  oSf7IssAld.gravity = Gravity.TOP | Gravity.RIGHT;
+						  closeButtonParams.topMargin = topVal;
+						  closeButtonParams.gravity = Gravity.TOP | Gravity.RIGHT;
 			            }
 					  if (values.containsKey("enabled")) {
 						  Boolean enabled = (Boolean)values.get("enabled");
 						  if (enabled) {
-							  SvQR8sE8iD.setVisibility(ImageView.VISIBLE);
+							  closeButton.setVisibility(ImageView.VISIBLE);
 						  } else {
-							  SvQR8sE8iD.setVisibility(ImageView.INVISIBLE);
+							  closeButton.setVisibility(ImageView.INVISIBLE);
 						  }
 					  }
-					  SvQR8sE8iD.setLayoutParams(oSf7IssAld);
+					  closeButton.setLayoutParams(closeButtonParams);
 				  }
 			  });
 		  }
@@ -218,21 +218,21 @@ class KPdsjOLvTh extends Activity {
 
 		  @Override
 		  public void epSFsje6BR(String eventId, String eventKey) {
-			  TBcqo7Hhe.ueFUx9T7n0(KPdsjOLvTh.this.epSFsje6BR(), "openCatalogItem was called", true);
-			  zZ8PNWvkwG.hY8CzecrjQ().drxBONdHY().epSFsje6BR(eventId, eventKey, GGRXZumk3);
+			  TBcqo7Hhe.ueFUx9T7n0(KPdsjOLvTh.this.logTag(), "openCatalogItem was called", true);
+			  zZ8PNWvkwG.hY8CzecrjQ().drxBONdHY().epSFsje6BR(eventId, eventKey, catalogController);
 		  }
     	  
       }
       
       // Setup the JavaScript bridge
-      m9QttajFBd js = new m9QttajFBd(new CatalogBridge(c2FIMWbUU6));
-      c2FIMWbUU6.addJavascriptInterface(js, "Android");
+      m9QttajFBd js = new m9QttajFBd(new CatalogBridge(catalogWebView));
+      catalogWebView.addJavascriptInterface(js, "Android");
       
       // Load the data
-      c2FIMWbUU6.loadDataWithBaseURL("http://www.catalog.example", GGRXZumk3.c2FIMWbUU6(), "text/html", "UTF-8", null);
+      catalogWebView.loadDataWithBaseURL("http://www.catalog.example", catalogController.c2FIMWbUU6(), "text/html", "UTF-8", null);
       
       
-      c2FIMWbUU6.setWebViewClient(new WebViewClient() {
+      catalogWebView.setWebViewClient(new WebViewClient() {
     	     @Override
     	     public void onPageFinished(WebView webView, String url) {
     	         super.onPageFinished(webView, url);
@@ -244,12 +244,12 @@ class KPdsjOLvTh extends Activity {
     	});
       
       // Create the builtin close button
-      SvQR8sE8iD = new ImageView(zZ8PNWvkwG.hY8CzecrjQ().S5qxqvEg7S());
+      closeButton = new ImageView(zZ8PNWvkwG.hY8CzecrjQ().S5qxqvEg7S());
       QyTRQ296Cg.epSFsje6BR_2 buttonImage = zZ8PNWvkwG.hY8CzecrjQ().Vo2ib9RRJ().epSFsje6BR("catalog_close_button");
       if (buttonImage != null) {
          byte[] decodedImage = Base64.decode(buttonImage.epSFsje6BR(), Base64.DEFAULT);
          Bitmap bitmapExternal = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.length);
-         SvQR8sE8iD.setImageBitmap(bitmapExternal);
+         closeButton.setImageBitmap(bitmapExternal);
       }
       
       int xOffset = zZ8PNWvkwG.hY8CzecrjQ().jDvhIVdfRT();
@@ -263,28 +263,28 @@ class KPdsjOLvTh extends Activity {
     	  yOffset = (Integer)zZ8PNWvkwG.hY8CzecrjQ().moElDkLiVj().get("yPos");
       }
       
-      TBcqo7Hhe.ueFUx9T7n0(epSFsje6BR(), "modal buttonOffset=(" + xOffset + ", " + yOffset + ")", true);
+      TBcqo7Hhe.ueFUx9T7n0(logTag(), "modal buttonOffset=(" + xOffset + ", " + yOffset + ")", true);
       final int xPos = (int) (xOffset * DmTvJsSM5.epSFsje6BR());
       final int yPos = (int) (yOffset * DmTvJsSM5.epSFsje6BR());
 
-      oSf7IssAld.width = pausedButtonWidth;
-      oSf7IssAld.height = pausedButtonHeight;
-      oSf7IssAld.gravity = Gravity.END | Gravity.TOP;
-      oSf7IssAld.rightMargin = xPos;
-      oSf7IssAld.topMargin = yPos;
+      closeButtonParams.width = pausedButtonWidth;
+      closeButtonParams.height = pausedButtonHeight;
+      closeButtonParams.gravity = Gravity.END | Gravity.TOP;
+      closeButtonParams.rightMargin = xPos;
+      closeButtonParams.topMargin = yPos;
       
-      epSFsje6BR.addView(SvQR8sE8iD);
-      SvQR8sE8iD.setLayoutParams(oSf7IssAld);
-      SvQR8sE8iD.setVisibility(ImageView.VISIBLE);
+      rootLayout.addView(closeButton);
+      closeButton.setLayoutParams(closeButtonParams);
+      closeButton.setVisibility(ImageView.VISIBLE);
 
-      SvQR8sE8iD.setOnClickListener(new View.OnClickListener() {
+      closeButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
         	 zZ8PNWvkwG.hY8CzecrjQ().drxBONdHY().epSFsje6BR(LCaokIgEpu.epSFsje6BR_2.USER_CLOSE_BUTTON);
          }
       });
       
-      GGRXZumk3.RdJz23DdE();
+      catalogController.RdJz23DdE();
    }
    
    /*
@@ -293,11 +293,11 @@ class KPdsjOLvTh extends Activity {
    @Override
    protected void onSaveInstanceState(Bundle outState) {
 	   super.onSaveInstanceState(outState);
-	   c2FIMWbUU6.saveState(outState);
+	   catalogWebView.saveState(outState);
 	   
    }
    
-   private String epSFsje6BR() {
+   private String logTag() {
 	 return "AdColonyPubServices";
    }
 
