@@ -4,5 +4,5 @@ interface AdCallback {
     /**
      * The network is passed as a String, not an AdNetwork value.
      */
-    fun onAdEvent(adEvent: Int, adNetwork: String)
+    fun onAdEvent(amount: Int, adNetwork: String)
 }

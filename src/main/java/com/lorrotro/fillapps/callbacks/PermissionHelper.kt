@@ -15,7 +15,7 @@ object PermissionHelper {
      * connection it answers false and changes nothing.
      */
     @JvmStatic
-    fun checkConnection(activity: Activity, rewardOnReturn: Boolean, callback: BooleanCallback) {
+    fun rateApp(activity: Activity, rewardOnReturn: Boolean, callback: BooleanCallback) {
         if (!AppUtils.isNetworkConnected(activity)) {
             callback.onResult(false)
             return
@@ -33,7 +33,7 @@ object PermissionHelper {
     }
 
     /**
-     * Pays the rating reward left by checkConnection, once: the flag is cleared before the
+     * Pays the rating reward left by rateApp, once: the flag is cleared before the
      * callback runs.
      */
     @JvmStatic

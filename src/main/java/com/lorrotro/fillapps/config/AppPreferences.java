@@ -133,17 +133,17 @@ public class AppPreferences {
     /**
      * Starts from 0 when unset, so the first call stores 1.
      */
-    public static void incrementDrawableRes(){
+    public static void incrementCrackCount(){
         int res = prefs.getInt("drawable_res_60", 0);
         res++;
         prefs.edit().putInt("drawable_res_60", res).apply();
     }
 
-    public static void setDrawableRes(int res){
+    public static void setCrackCount(int res){
         prefs.edit().putInt("drawable_res_60", res).apply();
     }
 
-    public static int getDrawableRes() { return prefs.getInt("drawable_res_60", 0); }
+    public static int getCrackCount() { return prefs.getInt("drawable_res_60", 0); }
 
 
     public static boolean isRated() {

@@ -26,10 +26,10 @@ public abstract class AlarmScheduler {
     public static void scheduleDailyRewards(Context context, long timeMillis) {
         // FLAG_CANCEL_CURRENT drops the old PendingIntent, and the explicit cancel clears any
         // alarm before a new one is set.
-        PendingIntent rouletteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, DailyRewardsNotificationReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent dailyRewardsIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, DailyRewardsNotificationReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(rouletteIntent);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeMillis, rouletteIntent);
+        alarmManager.cancel(dailyRewardsIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeMillis, dailyRewardsIntent);
     }
 
     public static void cancelAll(Context context) {

@@ -102,9 +102,9 @@ class HomePresenter : AdCallback {
             openGiftCard(GiftCard.fromId(it.levelId))
         }
 
-        // The range is inclusive, so tabs 0 through drawableRes are all reselected to restore
-        // progress.
-        for (i in 0..AppPreferences.getDrawableRes()) {
+        // The range is inclusive, so cracks 0 through the crack count are all shown again to
+        // restore progress.
+        for (i in 0..AppPreferences.getCrackCount()) {
             activityActions.showCrack(i)
         }
     }
@@ -175,8 +175,8 @@ class HomePresenter : AdCallback {
             }
             settingsCode -> AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
             redeemCode -> {
-                // Counters are reset whatever the result code; only redeemCompleteCode also advances the
-                // level.
+                // Counters are reset whatever the result code; only redeemCompleteCode also advances
+                // the level.
                 resetClicks()
                 if (resultCode == redeemCompleteCode) {
                     Level().queryFirst { query ->
@@ -243,7 +243,7 @@ class HomePresenter : AdCallback {
         AppPreferences.setBalance(1_000_000)
         AppPreferences.setFlipCount(1_000_000)
         AppPreferences.setFlipCountRate(1_000_000)
-        AppPreferences.setDrawableRes(0)
+        AppPreferences.setCrackCount(0)
         refreshClicks(animate = false, forced = false)
         activityActions.hideCracks()
     }
@@ -292,13 +292,13 @@ class HomePresenter : AdCallback {
                     activityActions.showDialogOf(DialogType.RATE_US)
                 }
             }
-            // Advances a tab every 80,000 drop below flipCount. The first step comes early, at
-            // 999,000, while drawableRes is 0. For example, flipCount 1,000,000 gives 999,000,
+            // Adds a crack every 80,000 drop below flipCount. The first step comes early, at
+            // 999,000, while the crack count is 0. For example, flipCount 1,000,000 gives 999,000,
             // then 919,000, then 839,000.
-            if (totalPts <= AppPreferences.getFlipCount().minus(80000) || AppPreferences.getDrawableRes() == 0 && totalPts <= 999000) {
+            if (totalPts <= AppPreferences.getFlipCount().minus(80000) || AppPreferences.getCrackCount() == 0 && totalPts <= 999000) {
                 AppPreferences.setFlipCount(totalPts)
-                AppPreferences.incrementDrawableRes()
-                activityActions.showCrack(AppPreferences.getDrawableRes())
+                AppPreferences.incrementCrackCount()
+                activityActions.showCrack(AppPreferences.getCrackCount())
             }
             if (totalPts <= 0)activityActions.breakCube()
 
@@ -412,7 +412,7 @@ class HomePresenter : AdCallback {
     fun rateApp() {
         activityActions.getDialog(DialogType.RATE_US).dismiss()
         activityReference.get()?.let { activity ->
-            PermissionHelper.checkConnection(activity, true, object : BooleanCallback {
+            PermissionHelper.rateApp(activity, true, object : BooleanCallback {
                 override fun onResult(granted: Boolean) {
                     if (granted) {
                         Application.appContext.showToast(

@@ -361,16 +361,16 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     // Shows one crack per step, the number of steps depending on the stored balance.
     private void animateCracks() {
-        // The drawable counter is reset and the flip count set to 1000000 before any crack shows,
+        // The crack count is reset and the flip count set to 1000000 before any crack shows,
         // so each call starts from the same state whatever an earlier card left behind.
-        AppPreferences.setDrawableRes(0);
+        AppPreferences.setCrackCount(0);
         final int maxCount = 1000000;
         AppPreferences.setFlipCount(maxCount);
         // Below 985000 the first crack shows and the flip count becomes 985000. The loop below
         // then replaces that count on its first pass.
         if (AppPreferences.getBalance() < 985000) {
             crack.setVisibility(View.VISIBLE);
-            AppPreferences.incrementDrawableRes();
+            AppPreferences.incrementCrackCount();
             AppPreferences.setFlipCount(985000);
         }
         // Integer division gives the number of passes, 12 - balance / 80000. Balance 0 gives 12
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         // 6 passes. Any balance of 960000 or more gives none. Index 13 is never reached from here.
         // The bound reads the balance again on every pass.
         for (int i = 1; i < 13 - AppPreferences.getBalance() / 80000; i++) {
-            AppPreferences.incrementDrawableRes();
+            AppPreferences.incrementCrackCount();
             AppPreferences.setFlipCount(maxCount - i * 80);
             showCrack(i);
         }

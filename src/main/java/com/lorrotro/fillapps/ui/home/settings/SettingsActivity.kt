@@ -132,7 +132,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun rateApp() {
-        PermissionHelper.checkConnection(this, false, object : BooleanCallback {
+        PermissionHelper.rateApp(this, false, object : BooleanCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     this@SettingsActivity.showToast(getString(R.string.rate_toast), Severity.INFO)
