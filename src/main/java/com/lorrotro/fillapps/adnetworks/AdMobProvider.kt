@@ -2,7 +2,6 @@ package com.lorrotro.fillapps.adnetworks
 
 import android.app.Activity
 import android.util.Log
-import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -42,7 +41,7 @@ class AdMobProvider(
     }
 
     override fun renderInto(group: ViewGroup) {
-        (group?.findViewById<View>(R.id.banner_admob) as AdView).run {
+        group.findViewById<AdView>(R.id.banner_admob).run {
             adListener = BannerLogListener()
             // The current device is registered as a test device as well
             val admobBannerRequest: AdRequest = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")

@@ -175,15 +175,11 @@ class InterstitialAdManager( ) :
     }
 
     override fun isLoaded(): Boolean {
-        val result = if (requestCount <= maxRequestCount) {
-            when (incentivizedInterstitial.isAdReadyToDisplay) {
-                false -> false
-                true -> true
-            }
+        return if (requestCount <= maxRequestCount) {
+            incentivizedInterstitial.isAdReadyToDisplay
         } else {
             false
         }
-        return result
     }
 
     override fun loadVideo() {
@@ -375,8 +371,7 @@ class InterstitialAdManager( ) :
                     if (ads != null) {
                         for (ad in ads) {
                             if (ad is AppLovinNativeAd) {
-                                val nativeAd = ad as AppLovinNativeAd
-                                Log.e(logTag, "onNativeAdsLoaded: AppLovinNativeAd Text" + nativeAd.ctaText)
+                                Log.e(logTag, "onNativeAdsLoaded: AppLovinNativeAd Text" + ad.ctaText)
                             } else {
                                 Log.e(logTag, "onNativeAdsLoaded: Wrong Type")
                             }
@@ -428,11 +423,11 @@ class InterstitialAdManager( ) :
 
         inner class BannerViewHolder(bannerView : ViewGroup){
             val bannerView = bannerView
-            val iconView = bannerView.findViewById<View>(R.id.banner_icon) as ImageView
-            val titleView = bannerView.findViewById<View>(R.id.banner_title) as TextView
-            val descriptionView = bannerView.findViewById<View>(R.id.banner_description) as TextView
-            val ctaButtonView = bannerView.findViewById<View>(R.id.banner_button) as TextView
-            val ratingBar = bannerView.findViewById<View>(R.id.rating_bar) as BaseRatingBar
+            val iconView = bannerView.findViewById<ImageView>(R.id.banner_icon)
+            val titleView = bannerView.findViewById<TextView>(R.id.banner_title)
+            val descriptionView = bannerView.findViewById<TextView>(R.id.banner_description)
+            val ctaButtonView = bannerView.findViewById<TextView>(R.id.banner_button)
+            val ratingBar = bannerView.findViewById<BaseRatingBar>(R.id.rating_bar)
         }
     }
 

@@ -80,6 +80,4 @@ class OfferwallProvider(private val secretKey: String, private val appId: String
             epSFsje6BR_2.epSFsje6BR().ueFUx9T7n0()
         }
     }
-
-    companion object {}
 }

@@ -36,8 +36,7 @@ class StartActivity : BaseAdActivity() {
 
     // True when the activity was relaunched from the recent-apps list.
     private fun hasHistoryFlag(): Boolean {
-        val tIntent = intent
-        return (tIntent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
+        return (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
     }
 
 

@@ -121,7 +121,7 @@ class HomePresenter : AdCallback {
         // Set by shareApp; the interstitial is shown once on the next resume, then the flag
         // is cleared.
         if (adLoadPending) {
-            AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString())
             adLoadPending = false
         }
         PermissionHelper.claimRateReward(object : RewardCallback {
@@ -173,7 +173,7 @@ class HomePresenter : AdCallback {
                 }
                 updateClicks(data.getIntExtra("clicks_before", 1000000), AppPreferences.getBalance())
             }
-            settingsCode -> AdManager.showInterstitial(*arrayOf(AdNetwork.AD_MOB_BANNER.toString()))
+            settingsCode -> AdManager.showInterstitial(AdNetwork.AD_MOB_BANNER.toString())
             redeemCode -> {
                 // Counters are reset whatever the result code; only redeemCompleteCode also advances
                 // the level.
@@ -268,12 +268,7 @@ class HomePresenter : AdCallback {
     }
 
     private fun applyFlipmeterValue() {
-        var totalPts: Int?
-        val flipmeter = activityReference.get()?.flipmeter
-        when (flipmeter) {
-            null -> totalPts = null
-            else -> totalPts = flipmeter.value
-        }
+        val totalPts = activityReference.get()?.flipmeter?.value
         if (totalPts == null) {
             // Throws when the activity is gone or has no flipmeter, so a touch never passes
             // without a reading.

@@ -57,14 +57,13 @@ class ChooseGiftCardActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_choose_gift_card)
         AdManager.showBanner(findViewById(R.id.banner) as ViewGroup, AdNetwork.AD_MOB_BANNER.toString())
         cardImageIds.forEach { id ->
-            val view = findViewById(id) as View
-            view.setOnClickListener(this)
             // Throws ClassCastException if a listed id is not an ImageView in the layout.
-            cardImageViews += view as ImageView
+            val view = findViewById(id) as ImageView
+            view.setOnClickListener(this)
+            cardImageViews += view
         }
         cardTextIds.forEach { id ->
-            val view = findViewById(id) as View
-            cardTextViews += view as TextView
+            cardTextViews += findViewById(id) as TextView
         }
         // AppPreferences.currency must be 0..5, or this indexing throws.
         selectedCardId = cardImageViews[AppPreferences.getCurrency()].id

@@ -31,8 +31,6 @@ import java.util.TimerTask
  */
 class DailyRewardFragment : CachedViewFragment() {
 
-    companion object {}
-
     override fun getLayoutResId(): Int = R.layout.daily_fragment
 
     private var timer: Timer? = null
