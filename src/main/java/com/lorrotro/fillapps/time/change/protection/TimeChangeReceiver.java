@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationManagerCompat;
+import android.text.format.DateUtils;
 
 import com.lorrotro.fillapps.config.AppPreferences;
 import com.lorrotro.fillapps.notification.AlarmScheduler;
@@ -24,14 +25,14 @@ public class TimeChangeReceiver extends BroadcastReceiver {
                 AlarmScheduler.cancelAll(appContext);
 
                 // Roulette restarts 14400000 ms (4 hours) ahead; daily and reset timers restart
-                // 86400000 ms (24 hours) ahead.
+                // a day ahead.
                 AlarmScheduler.scheduleRoulette(appContext, 14400000L);
                 AppPreferences.setRouletteTime(new Date().getTime() + 14400000L);
-                AppPreferences.setRouletteResetAvailableTime(new Date().getTime() + 86400000L);
-                AppPreferences.setRouletteResetTime(new Date().getTime() + 86400000L);
+                AppPreferences.setRouletteResetAvailableTime(new Date().getTime() + DateUtils.DAY_IN_MILLIS);
+                AppPreferences.setRouletteResetTime(new Date().getTime() + DateUtils.DAY_IN_MILLIS);
 
-                AppPreferences.setDailyTime(new Date().getTime() + 86400000L);
-                AlarmScheduler.scheduleDailyRewards(appContext, 86400000L);
+                AppPreferences.setDailyTime(new Date().getTime() + DateUtils.DAY_IN_MILLIS);
+                AlarmScheduler.scheduleDailyRewards(appContext, DateUtils.DAY_IN_MILLIS);
 
                 new Handler().postDelayed(new Runnable() { public void run() { NotificationManagerCompat.from(appContext).cancelAll(); } }, 1000 );
             }

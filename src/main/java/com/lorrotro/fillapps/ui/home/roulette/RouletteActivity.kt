@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v4.app.NotificationManagerCompat
 import android.support.v7.widget.Toolbar
+import android.text.format.DateUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class RouletteActivity : BaseActivity() {
 
         // Starts a new 24-hour window with the reset counter at 4.
         if (AppPreferences.isRouletteResetDue()) {
-            AppPreferences.setRouletteResetTime(Date().time + 86400000L)
+            AppPreferences.setRouletteResetTime(Date().time + DateUtils.DAY_IN_MILLIS)
             AppPreferences.setRouletteResetCounter(4)
         }
 
@@ -77,7 +78,7 @@ class RouletteActivity : BaseActivity() {
                         AppPreferences.setRouletteResetCounter(AppPreferences.getRouletteResetCounter() - 1)
                     } else {
                         AppPreferences.setRouletteResetCounter(4)
-                        AppPreferences.setRouletteResetAvailableTime(Date().time + 86400000L)
+                        AppPreferences.setRouletteResetAvailableTime(Date().time + DateUtils.DAY_IN_MILLIS)
                     }
                     onSpinEarned()
                 }
