@@ -127,9 +127,9 @@ class KPdsjOLvTh extends Activity {
       TBcqo7Hhe.ueFUx9T7n0(logTag(), "show toastModal was called", true);
 
       // Create the parameters for the close button
-      final int pausedButtonWidth = (int) (30 * DmTvJsSM5.epSFsje6BR() + 0.5f);
-      final int pausedButtonHeight = (int) (DmTvJsSM5.epSFsje6BR() * 30 + 0.5f);
-      closeButtonParams = new FrameLayout.LayoutParams(pausedButtonWidth, pausedButtonHeight, Gravity.TOP | Gravity.RIGHT);
+      final int closeButtonWidth = (int) (30 * DmTvJsSM5.epSFsje6BR() + 0.5f);
+      final int closeButtonHeight = (int) (DmTvJsSM5.epSFsje6BR() * 30 + 0.5f);
+      closeButtonParams = new FrameLayout.LayoutParams(closeButtonWidth, closeButtonHeight, Gravity.TOP | Gravity.RIGHT);
       
 
       /*
@@ -267,8 +267,8 @@ class KPdsjOLvTh extends Activity {
       final int xPos = (int) (xOffset * DmTvJsSM5.epSFsje6BR());
       final int yPos = (int) (yOffset * DmTvJsSM5.epSFsje6BR());
 
-      closeButtonParams.width = pausedButtonWidth;
-      closeButtonParams.height = pausedButtonHeight;
+      closeButtonParams.width = closeButtonWidth;
+      closeButtonParams.height = closeButtonHeight;
       closeButtonParams.gravity = Gravity.END | Gravity.TOP;
       closeButtonParams.rightMargin = xPos;
       closeButtonParams.topMargin = yPos;

@@ -61,20 +61,20 @@ class AdColonyRewardedAd(appID: String, zoneID: String) :
 
     override fun showVideo() {
         rewardPending = false
-        resetAd()
+        showAd()
     }
 
     override fun showVideo(onVideoRewardedCallback: () -> Unit) {
         rewardPending = true
         rewardCallback = onVideoRewardedCallback
-        resetAd()
+        showAd()
     }
 
     /**
-     * The current ad is dropped before the next request, so isLoaded() is false until the new fill
-     * arrives.
+     * The filled ad is shown and dropped before the next request, so isLoaded() is false until the
+     * new fill arrives.
      */
-    private fun resetAd() {
+    private fun showAd() {
         ad?.epSFsje6BR()
         ad = null
         loadVideo()

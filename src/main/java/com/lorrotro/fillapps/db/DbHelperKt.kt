@@ -8,17 +8,17 @@ import com.vicpin.krealmextensions.initPk
 import com.vicpin.krealmextensions.transaction
 
 fun initDB() {
-	val offerWallLevels = ArrayList<Level>()
+	val levels = ArrayList<Level>()
         for (i in 0 until 7) {
             val level = Level().apply {
                 // This gives seven levels with levelIds 0, 4, …, 24 and currencyIds 0 to 6.
                 levelId = i * 4
                 currencyId = i
             }
-            offerWallLevels.add(level)
+            levels.add(level)
         }
 
-        for (level in offerWallLevels) {
+        for (level in levels) {
             // Each level is written in its own transaction, so a failure leaves earlier levels
             // stored.
             level.getRealmInstance().transaction { realm ->

@@ -51,7 +51,7 @@ class ConfirmEmailFragment : Fragment() {
         if (context is ConfirmEmailListener) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement CongratulationsFragmentListener")
+            throw RuntimeException(context.toString() + " must implement ConfirmEmailListener")
         }
     }
 

@@ -31,7 +31,7 @@ class CongratulationsFragment:Fragment() {
     }
 
     private var listener: CongratulationsFragmentListener? = null
-    private lateinit var cardAndLevelEnum: GiftCard
+    private lateinit var giftCard: GiftCard
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -41,21 +41,21 @@ class CongratulationsFragment:Fragment() {
         // When this is null, no card image, substrate or gift text is set here.
         val level = Level().queryFirst(CurrencyIdQuery)
         if (level != null){
-            cardAndLevelEnum = GiftCard.fromId(level.levelId)
+            giftCard = GiftCard.fromId(level.levelId)
 
             // Card Image
-            view.imageCard.setImageResource(cardAndLevelEnum.cardImage)
+            view.imageCard.setImageResource(giftCard.cardImage)
 
-            view.substrate.setImageResource(cardAndLevelEnum.moneyImage)
+            view.substrate.setImageResource(giftCard.moneyImage)
 
             // Ordinals are taken in groups of four. Positions 0 to 2 show this amount and the next
             // card's amount; position 3 (for example ordinal 7, since 7 % 4 = 3) gets the fixed
             // final text instead.
-            if ((cardAndLevelEnum.ordinal % 4) < 3) { // not the last level
+            if ((giftCard.ordinal % 4) < 3) { // not the last level
                 // Relies on levelId + 1 giving the card after this one.
-                val nextCardAndLevelEnum = GiftCard.fromId(level.levelId + 1)
-                val cardAmount = cardAndLevelEnum.amount
-                val nextCardAmount = nextCardAndLevelEnum.amount
+                val nextGiftCard = GiftCard.fromId(level.levelId + 1)
+                val cardAmount = giftCard.amount
+                val nextCardAmount = nextGiftCard.amount
                 view.giftText.text = String.format(getString(R.string.gift_text), cardAmount, nextCardAmount)
             } else { //last level
                 view.giftText.text = "You've earned the $500 Gift Card" +

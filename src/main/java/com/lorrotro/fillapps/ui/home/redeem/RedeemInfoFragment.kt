@@ -34,7 +34,7 @@ class RedeemInfoFragment : Fragment() {
         if (context is RedeemInfoListener) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement CongratulationsFragmentListener")
+            throw RuntimeException(context.toString() + " must implement RedeemInfoListener")
         }
     }
 
